@@ -1,0 +1,36 @@
+package app.clean.junk;
+
+import com.telvorix.wifi.CleanMasterApp;
+import com.telvorix.wifi.cleanjunk.CleanJunkState;
+
+import app.clean.junk.model.CleanFinishedEvent;
+import app.common.util.prefs.PrefsHelper;
+
+public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
+
+    public final CleanJunkManager owner;
+
+    public CleanFinishListener(CleanJunkManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The event is posted before the state and the clean time change.
+     */
+    public void onCleanFinished() {
+
+        CleanMasterApp.eventBus.addListener(new CleanFinishedEvent());
+
+        owner.state = CleanJunkState.CLEAN_FINISHED;
+
+        CleanPrefs settings = owner.settings;
+        // Set the field first so the cached value matches what is stored.
+        settings.lastCleanTime = System.currentTimeMillis();
+
+        PrefsHelper.putLong(
+                settings.prefs,
+                "key_last_clean_time",
+                settings.lastCleanTime
+        );
+    }
+}

@@ -1,0 +1,19 @@
+package app.clean.junk.model;
+
+import java.util.List;
+
+import app.clean.core.scan.CleanItem;
+
+public class JunkSet {
+
+    public List<CleanItem> items;
+    public long totalSize;
+
+    /**
+     * The size is kept as passed; items are not inspected.
+     */
+    public JunkSet(long size, List<CleanItem> items) {
+        this.totalSize = size;
+        this.items = items;
+    }
+}

@@ -1,0 +1,17 @@
+package app.feature.flow.ui;
+
+import com.telvorix.wifi.dialog.DialogAskPermission;
+import com.telvorix.wifi.screen.BaseActivity;
+
+/**
+ * Holds the activity it was given, as the dialog's host reference.
+ */
+public class PrivacyRejectCallback implements DialogAskPermission.HostRef {
+
+    public final BaseActivity activity;
+
+    public PrivacyRejectCallback(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.feature.flow.ui.splash;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.telvorix.wifi.CleanMasterApp;
+import com.telvorix.wifi.screen.splash.SplashActivity;
+
+import java.util.concurrent.Callable;
+
+import app.feature.flow.sdk.SdkInitializer;
+import app.feature.flow.stats.EventReporter;
+import app.util.TrackingInitializer;
+
+import org.litepal.LitePalApplication;
+
+public class SplashInitTask implements Callable {
+    public final LocationPermissionTask splashActivityTask;
+
+    public SplashInitTask(LocationPermissionTask callable) {
+        this.splashActivityTask = callable;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        // Setup is skipped while initDone is true. initDone is set only after every step returns,
+        // so an exception leaves it false for the next call.
+        if (!CleanMasterApp.initDone) {
+            Context context = LitePalApplication.getContext();
+            EventReporter.init(context);
+            SdkInitializer.init();
+            app.feature.flow.ad.SdkInitializer.initSdk(context);
+            if (TrackingInitializer.debugMode) {
+                TrackingInitializer.init();
+            }
+            CleanMasterApp.initDone = true;
+        }
+
+        // The splash ad is requested on every call, even when setup was skipped.
+        SplashActivity.requestSplashAd(this.splashActivityTask.task.owner.activity);
+        // The fallback fires after 15000 ms (15 s). new Handler() binds to the calling thread's
+        // Looper, so this must run on a thread that has one.
+        new Handler().postDelayed(new SplashTimeoutRunnable(this), 15000L);
+        return null;
+    }
+}

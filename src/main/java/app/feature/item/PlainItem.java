@@ -1,0 +1,8 @@
+package app.feature.item;
+
+/**
+ * Item contain nothing. It just present an item.
+ */
+
+public class PlainItem extends ItemBase {
+}

@@ -1,0 +1,44 @@
+package app.junk.animation;
+
+import android.animation.Animator;
+
+import com.telvorix.wifi.widget.WeChatCleanJunkDoneView;
+
+import app.util.AppUtils;
+
+import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
+
+/**
+ * Android calls onAnimationEnd after a cancel too, so this cleanup runs however the animation
+ * stops.
+ */
+public class WeChatJunkDoneListener implements Animator.AnimatorListener {
+    public final WeChatCleanJunkDoneView view;
+    public final JunkCleanCallback callback;
+
+    public WeChatJunkDoneListener(WeChatCleanJunkDoneView weChatCleanJunkDoneView,
+                                  JunkCleanCallback callback) {
+        this.view = weChatCleanJunkDoneView;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        AppUtils.setSizeText(0L, view.tvJunkSize, view.tyType);
+        // A null token removes every pending callback and message, not just one.
+        view.countdownHandler.removeCallbacksAndMessages(null);
+        callback.onStop();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.clean.feature.allatix;
+
+import com.telvorix.wifi.screen.allatix.AllaTixActivity;
+
+import app.allatix.adapter.JunkExpandableAdapter;
+
+/**
+ * Declares no methods of its own; it only keeps the activity.
+ */
+public class AllaTixAdListener implements JunkExpandableAdapter.JunkSelectionCallback {
+
+    public final AllaTixActivity activity;
+
+    public AllaTixAdListener(AllaTixActivity allaTixActivity) {
+        this.activity = allaTixActivity;
+    }
+}

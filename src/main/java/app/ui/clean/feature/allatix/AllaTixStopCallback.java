@@ -1,0 +1,36 @@
+package app.ui.clean.feature.allatix;
+
+import com.telvorix.wifi.cleanjunk.CleanJunkState;
+import com.telvorix.wifi.screen.allatix.AllaTixActivity;
+import com.telvorix.wifi.utils.Config;
+
+import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
+import app.clean.junk.CleanJunkManager;
+
+/**
+ * 监听用户点击停止按钮
+ */
+public class AllaTixStopCallback implements JunkCleanCallback {
+
+    public final AllaTixActivity activity;
+
+    public AllaTixStopCallback(AllaTixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStop() {
+        // Both flags are set whether or not cleaning has finished.
+        activity.scanFinished = true;
+        activity.finishAfterClean = true;
+        // Acts at once only if cleaning already finished; otherwise only the flags change here.
+        if (CleanJunkManager.getInstance().state == CleanJunkState.CLEAN_FINISHED) {
+            // Opens the result screen only when there is no ad loader or show() returns false.
+            if (activity.adLoader == null || !activity.adLoader.show()) {
+                activity.openResultScreen(Config.FUNCTION.JUNK_FILES);
+                activity.finish();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.clean.feature.wechatclean;
+
+import android.content.SharedPreferences;
+
+import com.telvorix.wifi.screen.wechatclean.RewardVideoPage;
+
+import wifiapp.module.core.ad.AdEventListener;
+import wifiapp.module.core.common.event.EventDispatcher;
+import app.feature.item.PlainItem;
+import wifiapp.module.core.stats.EventReporter;
+import wifiapp.module.core.storage.PreferenceStore;
+
+public class RewardVideoAdCallback implements AdEventListener {
+
+    public final RewardVideoPage page;
+
+    public RewardVideoAdCallback(RewardVideoPage rewardVideoPage) {
+        this.page = rewardVideoPage;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Only marks the ad as ready; nothing is shown from here.
+        page.rewardAdReady = true;
+        EventReporter.report("reward_video_loaded", null);
+    }
+
+    @Override
+    public void onAdError() {
+        // On a load error, jumpToScan is set instead of waiting for an ad.
+        page.jumpToScan = true;
+        EventReporter.report("reward_video_error", null);
+    }
+
+    @Override
+    public void onAdShow() {
+        EventReporter.report("reward_video_start", null);
+
+        EventReporter.report("ad_show_total", null);
+        EventReporter.report("ad_show_not_baidu", null);
+    }
+
+    @Override
+    public void onAdClose() {
+        SharedPreferences sharedPreferences = PreferenceStore.preferences;
+        // the read value is not used
+        sharedPreferences.getBoolean("wechat_unlocked", false);
+        // Closing finishes the page whether or not a reward was granted.
+        page.finish();
+        EventReporter.report("reward_video_close", null);
+    }
+
+    @Override
+    public void onAdReward() {
+        SharedPreferences sharedPreferences = PreferenceStore.preferences;
+        // Saved before dispatching, so a listener that reads this preference afterwards sees true.
+        // apply() updates the in-memory value at once.
+        sharedPreferences.edit().putBoolean("wechat_unlocked", true).apply();
+        EventDispatcher.getInstance().dispatch(new PlainItem());
+        EventReporter.report("reward_video_reward", null);
+    }
+
+    @Override
+    public void onAdClick() {
+        EventReporter.report("reward_video_click", null);
+    }
+
+    @Override
+    public void onPlayFailed() {
+        // Only reported; the page stays open.
+        EventReporter.report("reward_video_play_failed", null);
+    }
+}

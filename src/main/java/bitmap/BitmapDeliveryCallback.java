@@ -1,0 +1,83 @@
+package bitmap;
+
+import android.graphics.Bitmap;
+
+import sdk.component.network.common.net.cache.Cache;
+import sdk.component.network.common.net.core.Response;
+
+/**
+ * Moves a finished bitmap request's result into the ImageLoader's caches and hands it to the entry
+ * that was waiting on this cache key.
+ */
+public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
+   public final ImageLoader imageLoader;
+   public final String cacheKey;
+
+   public final ImageLoader.LoadCallback loadCallback;
+
+   public BitmapDeliveryCallback(ImageLoader imageLoader, String cacheKey, ImageLoader.LoadCallback loadCallback) {
+      this.imageLoader = imageLoader;
+      this.cacheKey = cacheKey;
+      this.loadCallback = loadCallback;
+   }
+
+   @Override
+   public void onResponse(final Response<Bitmap> response) {
+      // All map updates run on the loader's executor, not on the thread that delivered the
+      // response.
+      this.imageLoader.executor.execute(new Runnable() {
+         @Override
+         public void run() {
+            // 缓存图片数据，并更新等待中的请求
+            ImageLoader loader = BitmapDeliveryCallback.this.imageLoader;
+            String key = BitmapDeliveryCallback.this.cacheKey;
+            Response<Bitmap> bitmapResponse = response;
+            ImageLoader.LoadCallback callback = BitmapDeliveryCallback.this.loadCallback;
+
+            Cache.Entry entry = bitmapResponse.cacheEntry;
+            // Raw bytes are kept only when there is a cache entry and the callback accepts them.
+            // Otherwise an empty array is stored with the bitmap.
+            byte[] data = entry != null && callback.accepts(entry.data) ? bitmapResponse.cacheEntry.data : new byte[0];
+            loader.imageCache.put(key, (Bitmap)bitmapResponse.result, data);
+            // Removing the key from cacheKeys ends the in-flight state, so a later request for
+            // this key is not joined to this one.
+            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.cacheKeys.remove(key);
+            if (requestEntry != null) {
+               requestEntry.bitmap = (Bitmap)bitmapResponse.result;
+               requestEntry.response = bitmapResponse;
+               loader.cacheList.put(key, requestEntry);
+               RemoveCacheTask removeTask = new RemoveCacheTask(loader, key);
+               // Schedules RemoveCacheTask for this key on the main thread after delayMillis, 50
+               // ms by default.
+               loader.handler.postDelayed(removeTask, (long)loader.delayMillis);
+            }
+         }
+      });
+   }
+
+   @Override
+   public void onErrorResponse(final Response<Bitmap> response) {
+      this.imageLoader.executor.execute(new Runnable() {
+         @Override
+         public void run() {
+            // 记录错误信息，并更新等待中的请求
+            ImageLoader loader = BitmapDeliveryCallback.this.imageLoader;
+            String key = BitmapDeliveryCallback.this.cacheKey;
+            Response<Bitmap> bitmapResponse = response;
+
+            // On failure nothing is written to imageCache. Only the waiting entry gets the error
+            // and the response.
+            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.cacheKeys.remove(key);
+            if (requestEntry != null) {
+               requestEntry.error = bitmapResponse.error;
+               requestEntry.response = bitmapResponse;
+               loader.cacheList.put(key, requestEntry);
+               RemoveCacheTask removeTask = new RemoveCacheTask(loader, key);
+               loader.handler.postDelayed(removeTask, (long)loader.delayMillis);
+            }
+         }
+      });
+   }
+
+
+}

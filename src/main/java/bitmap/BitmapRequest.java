@@ -1,0 +1,24 @@
+package bitmap;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import sdk.component.network.common.net.core.Response;
+import sdk.component.network.common.net.decode.BitmapDecoder;
+
+public class BitmapRequest extends DiskCache {
+   public final ImageLoader.LoadListener loadListener;
+
+   public BitmapRequest(ImageLoader imageLoader, String url, Response.Callback<Bitmap> callback, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config config, ImageLoader.LoadListener loadListener) {
+      super(url, callback, maxWidth, maxHeight, scaleType, config);
+      this.loadListener = loadListener;
+   }
+
+   @Override
+   public Bitmap decode(byte[] bArr) {
+      // A non-null loadListener must also be a BitmapDecoder, or this throws ClassCastException.
+      // Without a listener, the inherited decoder is used.
+      return this.loadListener != null ? ((BitmapDecoder)this.loadListener).decode(bArr) : ((BitmapDecoder)this.decoder).decode(bArr);
+   }
+
+}

@@ -1,0 +1,25 @@
+package bitmap;
+
+import java.io.File;
+
+import sdk.component.network.common.net.core.Response;
+
+public class FileReadTask implements Runnable {
+   public final File file;
+
+   public final DiskCacheLoader.FileCache callback;
+
+   public FileReadTask(DiskCacheLoader diskCacheLoader, DiskCacheLoader.FileCache callback, File file) {
+      this.callback = callback;
+      this.file = file;
+   }
+
+   @Override
+   public void run() {
+      // Reports the file as fully read, with current equal to total, before delivering it as a
+      // successful response.
+      this.callback.onProgress(this.file.length(), this.file.length());
+      Response<File> calllback = new Response<>(this.file, null);
+      this.callback.onResponse(calllback);
+   }
+}

@@ -1,0 +1,7 @@
+package com.telvorix.wifi.baidu;
+
+/**
+ * Adds nothing to AbstractViewHolder; all behavior comes from the base.
+ */
+public class VideoViewHolder extends AbstractViewHolder {
+}

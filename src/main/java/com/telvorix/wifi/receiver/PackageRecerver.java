@@ -1,0 +1,43 @@
+package com.telvorix.wifi.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
+
+import java.util.HashMap;
+
+import app.clean.junk.stats.RamCleanManager;
+import app.sdk.ad.channel.ChannelUtil;
+import app.core.feature.event.EventReporter;
+
+import org.litepal.LitePalApplication;
+
+/**
+ * Shows the RAM-clean prompt (type 2) when another package is removed. Package additions reach
+ * this receiver but do nothing.
+ */
+public class PackageRecerver extends BroadcastReceiver {
+    public PackageRecerver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
+        } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
+            String packageName = intent.getData().getSchemeSpecificPart();
+            // Ignores removal broadcasts that name this app's own package.
+            if (!packageName.equals(LitePalApplication.getContext().getPackageName())) {
+                RamCleanManager manager = RamCleanManager.getInstance();
+                if (!ChannelUtil.isZb2()) {
+                    CleanRamNotifyActivity.launch(2);
+                    HashMap<String, Object> data = new HashMap<>();
+                    data.put("notify_type_new", "2");
+                    EventReporter.report("show_clean_ram", data);
+                }
+            }
+        }
+    }
+}
