@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import sdk.component.network.common.net.core.RequestQueue;
-import sdk.utils.common.collection.AdEventListener;
+import app.base.common.util.AdEventListener;
 
 /**
  * Tracks pending file requests by key. Callbacks are delivered through a main-thread handler.

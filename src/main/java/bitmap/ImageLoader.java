@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import sdk.component.network.common.net.core.RequestQueue;
 import sdk.component.network.common.net.core.Response;
-import sdk.utils.common.collection.AdEventListener;
+import app.base.common.util.AdEventListener;
 
 public class ImageLoader {
 

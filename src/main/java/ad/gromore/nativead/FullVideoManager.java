@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.fullVideo.TTFullVideoAdListener;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdLoadCallback;
 
 import ad.mediation.config.video.FeatureFlags;
-import ad.gromore.core.log.AdLogger;
+import app.core.main.log.AdLogger;
 
 /**
  * Wraps one full-screen video ad. loadAd fetches it, either directly or through configCallback,

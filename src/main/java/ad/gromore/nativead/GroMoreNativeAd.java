@@ -34,7 +34,7 @@ import java.util.List;
 import app.sdk.mediation.config.FeatureFlags;
 import app.util.AppUtils;
 import app.sdk.ad.channel.ChannelUtil;
-import app.module.base.log.AdLogger;
+import app.core.main.log.AdLogger;
 import app.image.loader.ImageLoader;
 
 /**

@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 
 import app.sdk.video.options.FeatureFlags;
-import app.feature.flow.logging.AdLogger;
+import app.core.main.log.AdLogger;
 
 /**
  * Loads an interstitial for one slot and shows it on demand, forwarding events to the optional

@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAdLoadCallback;
 
 import java.util.List;
 
-import ad.gromore.core.log.AdLogger;
+import app.core.main.log.AdLogger;
 
 public class NativeAdLoadListener implements TTNativeAdLoadCallback {
 

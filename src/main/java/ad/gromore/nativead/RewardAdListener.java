@@ -3,7 +3,7 @@ package ad.gromore.nativead;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 
-import ad.gromore.core.log.AdLogger;
+import app.core.main.log.AdLogger;
 
 /**
  * Forwards rewarded-ad events to the loader's listener. The listener is read on every call, so it

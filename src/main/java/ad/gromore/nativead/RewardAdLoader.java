@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import java.util.HashMap;
 
 import app.sdk.video.options.FeatureFlags;
-import app.feature.flow.logging.AdLogger;
+import app.core.main.log.AdLogger;
 
 /**
  * Loads a reward ad for one slot and reports load or failure to the optional listener.

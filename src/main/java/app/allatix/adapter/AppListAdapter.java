@@ -18,7 +18,7 @@ import com.telvorix.wifi.widget.AnimatedExpandableListView;
 import java.io.File;
 import java.util.List;
 
-import app.support.lang.text.AdEventListener;
+import app.base.common.util.AdEventListener;
 import app.main.core.model.AppInfoGroup;
 import app.ui.clean.feature.appmanager.AppManagerCallback;
 import app.util.AppUtils;

@@ -18,7 +18,7 @@ import com.telvorix.wifi.widget.AnimatedExpandableListView;
 
 import java.util.List;
 
-import app.common.util.format.SizeFormatter;
+import app.util.AppUtils;
 import app.ui.clean.feature.allatix.AllaTixAdListener;
 import app.ui.clean.model.CleanItem;
 
@@ -135,7 +135,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 			}
 		});
 		holder.nameText.setText(group.title);
-		holder.sizeText.setText(SizeFormatter.formatSize(group.timestamp));
+		holder.sizeText.setText(AppUtils.formatSize(group.timestamp));
 		holder.checkBox.setChecked(group.checked);
 		return view;
 	}
@@ -167,7 +167,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 			view.setTag(holder);
 		}
 		holder.nameText.setText(item.name);
-		holder.sizeText.setText(SizeFormatter.formatSize(item.size));
+		holder.sizeText.setText(AppUtils.formatSize(item.size));
 		holder.checkBox.setChecked(item.checked);
 		// Bound on every call so a recycled row acts on its current group and child positions.
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {

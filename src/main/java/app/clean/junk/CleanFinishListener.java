@@ -4,7 +4,7 @@ import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.cleanjunk.CleanJunkState;
 
 import app.clean.junk.model.CleanFinishedEvent;
-import app.common.util.prefs.PrefsHelper;
+import app.base.common.util.AdEventListener;
 
 public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
 
@@ -27,7 +27,7 @@ public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
         // Set the field first so the cached value matches what is stored.
         settings.lastCleanTime = System.currentTimeMillis();
 
-        PrefsHelper.putLong(
+        AdEventListener.putLong(
                 settings.prefs,
                 "key_last_clean_time",
                 settings.lastCleanTime

@@ -38,8 +38,8 @@ import app.clean.junk.model.JunkSize;
 import app.clean.junk.model.JunkSummary;
 
 import app.clean.core.entity.CleanItem;
-import app.clean.core.prefs.AppSettings;
-import app.clean.core.log.AdLogger;
+import app.main.module.settings.AppSettings;
+import app.core.main.log.AdLogger;
 
 import org.litepal.LitePalApplication;
 

@@ -7,8 +7,8 @@ import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.common.data.prefs.AdEventListener;
-import app.main.module.event.EventReporter;
+import app.base.common.util.AdEventListener;
+import app.feature.flow.stats.EventReporter;
 import app.clean.junk.stats.RamCleanManager;
 import app.main.module.settings.AppSettings;
 

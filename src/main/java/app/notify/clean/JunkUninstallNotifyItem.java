@@ -14,7 +14,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.main.module.event.EventReporter;
+import app.feature.flow.stats.EventReporter;
 
 /**
  * Notification item for junk cleaning.

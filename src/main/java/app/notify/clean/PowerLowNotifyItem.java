@@ -13,7 +13,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.HashMap;
 
-import app.main.module.event.EventReporter;
+import app.feature.flow.stats.EventReporter;
 import app.clean.junk.stats.RamCleanManager;
 
 /**

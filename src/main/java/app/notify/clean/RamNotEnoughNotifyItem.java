@@ -14,8 +14,8 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.common.data.prefs.AdEventListener;
-import app.main.module.event.EventReporter;
+import app.base.common.util.AdEventListener;
+import app.feature.flow.stats.EventReporter;
 import app.main.module.settings.AppSettings;
 
 /**

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import app.clean.junk.CleanPrefs;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.item.FilePathItem;
-import app.common.util.store.AdEventListener;
+import app.base.common.util.AdEventListener;
 
 import org.litepal.LitePalApplication;
 

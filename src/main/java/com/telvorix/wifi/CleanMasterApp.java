@@ -40,18 +40,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.lib.helper.Utils;
-import app.core.lib.ads.AdSdkInitializer;
-import app.core.lib.analytics.EventReporter;
+import app.base.common.util.AdEventListener;
+import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
 import app.core.lib.config.EnvironmentConfig;
-import app.core.lib.config.LockState;
+import app.util.AppUtils;
 import app.core.lib.feature.manager.FeatureFlags;
 import app.core.lib.feature.manager.FeatureManager;
 import app.core.lib.flags.AppFlags;
 import app.core.lib.log.LogUtil;
-import app.core.lib.receiver.ReceiverRegistry;
-import app.core.lib.sdk.SdkInitializer;
+import app.clean.junk.stats.RamCleanManager;
+import app.sdk.ad.ui.SdkInitializer;
 import app.feature.flow.ui.ActivityStack;
 import shared.lib.helper.AppHelper;
 
@@ -144,7 +143,7 @@ public class CleanMasterApp extends LitePalApplication {
             // The plain activate event below goes out every time this block runs.
             if (EnvironmentConfig.prefs.getBoolean("reyun_first_activate", true)) {
                 EventReporter.reportEvent("renyun_first_activate", null);
-                Utils.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
+                AdEventListener.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
             }
             EventReporter.reportEvent("renyun_activate", null);
         }
@@ -196,7 +195,7 @@ public class CleanMasterApp extends LitePalApplication {
                         }
                     }
 
-                    if (isForegroundApp && !LockState.isScreenLocked()) {
+                    if (isForegroundApp && !AppUtils.isScreenLocked()) {
                         PowerManager powerManager = (PowerManager) LitePalApplication.getContext().getSystemService("power");
                         // A missing PowerManager counts as screen off.
                         boolean isScreenOn = powerManager != null && powerManager.isScreenOn();
@@ -331,7 +330,7 @@ public class CleanMasterApp extends LitePalApplication {
         if (ProcessHolder.IS_MAIN) {
             UserActionReceiver receiver = new UserActionReceiver();
             receiver.registerActions(this);
-            ReceiverRegistry.getInstance().registerReceivers();
+            RamCleanManager.getInstance().registerReceivers();
             NotifyUtil.sendKeepAliveNoti();
             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -360,7 +359,7 @@ public class CleanMasterApp extends LitePalApplication {
     public static void initSdks(Context context) {
         EventReporter.setup(context);
         SdkInitializer.init();
-        AdSdkInitializer.initSdk(context);
+        ad.gromore.nativead.SdkInitializer.initSdk(context);
 
         if (DeferredSdkInit.debugMode) {
             DeferredSdkInit.init();

@@ -20,12 +20,12 @@ import defpackage.HomeKeyWatcher;
 
 import java.util.HashMap;
 
-import app.core.base.settings.AppSettings;
+import app.main.module.settings.AppSettings;
 import app.util.AppUtils;
-import app.core.base.log.AdLogger;
-import app.core.base.stats.EventReporter;
+import app.core.main.log.AdLogger;
+import app.feature.flow.stats.EventReporter;
 import app.sdk.ad.channel.ChannelUtil;
-import app.data.storage.prefs.SharedPrefrenceUtils;
+import app.base.common.util.AdEventListener;
 
 import org.litepal.LitePalApplication;
 
@@ -187,10 +187,10 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
     public void setDelayCleanRamTime(boolean isDelay) {
         if (isDelay) {
             this.lastShowTime = System.currentTimeMillis();
-            SharedPrefrenceUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
+            AdEventListener.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
         } else {
             this.lastShowTime = 0;
-            SharedPrefrenceUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
+            AdEventListener.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
         }
     }
 

@@ -5,7 +5,7 @@ import com.telvorix.wifi.screen.BaseActivity;
 
 import java.util.concurrent.Callable;
 
-import app.core.main.util.DiskCacheLoader;
+import app.main.module.settings.AppSettings;
 
 public class PrivacyAgreeCallback implements DialogAskPermission.PermissionCallback {
 
@@ -22,7 +22,7 @@ public class PrivacyAgreeCallback implements DialogAskPermission.PermissionCallb
         try {
             // The flag is written before the callable runs, so it stays set even if the callable
             // throws; that exception is swallowed.
-            DiskCacheLoader.entries.edit().putBoolean("agree_privacy", true).apply();
+            AppSettings.prefs.edit().putBoolean("agree_privacy", true).apply();
             callable.call();
         } catch (Exception e) {
 

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.common.ad.ad.AdEventListener;
-import app.sdk.ad.event.EventReporter;
-import app.sdk.ad.log.AdLogger;
-import app.sdk.ad.settings.AppSettings;
+import app.base.common.util.AdEventListener;
+import app.feature.flow.stats.EventReporter;
+import app.core.main.log.AdLogger;
+import app.main.module.settings.AppSettings;
 import app.tracking.ExposureTracker;
 
 import com.baidu.mobads.AppActivity;

@@ -16,7 +16,7 @@ import com.telvorix.wifi.service.ServiceManager;
 import app.feature.notification.NotificationHelper;
 import app.core.feature.task.videoMap;
 import app.core.feature.task.MemoryCacheConfig;
-import app.core.feature.util.AppSettings;
+import app.main.module.settings.AppSettings;
 import app.util.AppUtils;
 import app.base.common.alarm.AlarmConfig.FeatureFlags;
 

@@ -10,11 +10,11 @@ import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 
 import java.util.HashMap;
 
-import app.core.feature.util.AppSettings;
+import app.main.module.settings.AppSettings;
 import app.clean.junk.stats.RamCleanManager;
 import app.sdk.ad.channel.ChannelUtil;
-import app.sdk.ad.listener.AdEventListener;
-import app.core.feature.event.EventReporter;
+import app.base.common.util.AdEventListener;
+import app.feature.flow.stats.EventReporter;
 
 /**
  * Tracks battery and power-connection broadcasts. The low-battery popup is shown only while

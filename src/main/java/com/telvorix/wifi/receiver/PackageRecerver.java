@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.clean.junk.stats.RamCleanManager;
 import app.sdk.ad.channel.ChannelUtil;
-import app.core.feature.event.EventReporter;
+import app.feature.flow.stats.EventReporter;
 
 import org.litepal.LitePalApplication;
 

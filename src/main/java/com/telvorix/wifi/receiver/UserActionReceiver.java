@@ -11,7 +11,7 @@ import com.telvorix.wifi.screen.locker.InfoLockerActivity;
 
 import java.util.HashMap;
 
-import app.core.feature.event.EventReporter;
+import app.feature.flow.stats.EventReporter;
 
 /**
  * Forwards three broadcasts to every CleanMasterApp listener and reports each one as an event:

@@ -33,15 +33,15 @@ import defpackage.HomeKeyWatcher;
 import java.util.HashMap;
 import java.util.Random;
 
-import base.common.module.util.AppSettings;
+import app.main.module.settings.AppSettings;
 import app.util.AppUtils;
 import app.clean.junk.stats.RamCleanManager;
 import app.feature.notification.NotificationHelper;
-import base.common.module.analytics.EventReporter;
-import base.common.module.log.AdLogger;
+import app.feature.flow.stats.EventReporter;
+import app.core.main.log.AdLogger;
 import app.sdk.ad.channel.ChannelUtil;
 import base.extra.alarm.scheduler.AlarmHelper.FeatureFlags;
-import base.storage.prefs.ext.PreferenceExtensions;
+import app.base.common.util.AdEventListener;
 
 /**
  * Foreground service that holds the persistent notification, schedules the reminder alarms, reacts
@@ -174,12 +174,12 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         }
         if (AppSettings.preferences.getLong("time alarm cpu cooller", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
-            PreferenceExtensions.putLong(AppSettings.preferences, "time alarm cpu cooller", delay);
+            AdEventListener.putLong(AppSettings.preferences, "time alarm cpu cooller", delay);
             FeatureFlags.schedule(this, "alarm cpu cooler", delay);
         }
         if (AppSettings.preferences.getLong("time alarm battery save", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
-            PreferenceExtensions.putLong(AppSettings.preferences, "time alarm battery save", delay);
+            AdEventListener.putLong(AppSettings.preferences, "time alarm battery save", delay);
             FeatureFlags.schedule(this, "alarm battery save", delay);
         }
 

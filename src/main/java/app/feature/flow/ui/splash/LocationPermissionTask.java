@@ -10,9 +10,9 @@ import com.telvorix.wifi.screen.BaseActivity;
 import java.util.concurrent.Callable;
 
 public class LocationPermissionTask implements Callable {
-    public final AntivirusScanViewListener task;
+    public final PhoneStatePermissionRequest task;
 
-    public LocationPermissionTask(AntivirusScanViewListener listener) {
+    public LocationPermissionTask(PhoneStatePermissionRequest listener) {
         this.task = listener;
     }
 
@@ -21,8 +21,8 @@ public class LocationPermissionTask implements Callable {
         BaseActivity activity = this.task.owner.activity;
         SplashInitTask splashInitTask = new SplashInitTask(this);
         // Clearing first leaves this init task as the only pending callback.
-        activity.pendingCallbacks.clear();
-        activity.pendingCallbacks.add(splashInitTask);
+        activity.pendingPermissionTasks.clear();
+        activity.pendingPermissionTasks.add(splashInitTask);
         // The init task runs right away when coarse location is granted, otherwise after the permission result
         if (Build.VERSION.SDK_INT >= 23) {
             // Any result other than 0 (PERMISSION_GRANTED) triggers the request. The permission

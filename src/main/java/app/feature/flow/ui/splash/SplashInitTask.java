@@ -8,9 +8,9 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
-import app.feature.flow.sdk.SdkInitializer;
+import app.sdk.ad.ui.SdkInitializer;
 import app.feature.flow.stats.EventReporter;
-import app.util.TrackingInitializer;
+import app.core.lib.config.DeferredSdkInit;
 
 import org.litepal.LitePalApplication;
 
@@ -29,9 +29,9 @@ public class SplashInitTask implements Callable {
             Context context = LitePalApplication.getContext();
             EventReporter.init(context);
             SdkInitializer.init();
-            app.feature.flow.ad.SdkInitializer.initSdk(context);
-            if (TrackingInitializer.debugMode) {
-                TrackingInitializer.init();
+            ad.gromore.nativead.SdkInitializer.initSdk(context);
+            if (DeferredSdkInit.debugMode) {
+                DeferredSdkInit.init();
             }
             CleanMasterApp.initDone = true;
         }

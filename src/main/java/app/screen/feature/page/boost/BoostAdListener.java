@@ -5,7 +5,7 @@ import com.telvorix.wifi.screen.phoneboost.PhoneBoostActivity;
 import java.util.HashMap;
 
 import app.screen.feature.ad.AdEventListener;
-import app.screen.feature.analytics.EventReporter;
+import app.feature.flow.stats.EventReporter;
 
 /**
  * Close and skip both open the result screen and end this activity; failure, finish and load do

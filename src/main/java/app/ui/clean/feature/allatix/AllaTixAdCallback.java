@@ -6,7 +6,7 @@ import com.telvorix.wifi.utils.Config;
 import java.util.HashMap;
 
 import wifiapp.module.core.ad.AdEventListener;
-import wifiapp.module.core.stats.EventReporter;
+import app.feature.flow.stats.EventReporter;
 
 public class AllaTixAdCallback implements AdEventListener {
 

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import com.telvorix.wifi.screen.wechatclean.RewardVideoPage;
 
 import wifiapp.module.core.ad.AdEventListener;
-import wifiapp.module.core.common.event.EventDispatcher;
+import app.feature.event.dispatch.ListenerHub;
 import app.feature.item.PlainItem;
-import wifiapp.module.core.stats.EventReporter;
-import wifiapp.module.core.storage.PreferenceStore;
+import app.feature.flow.stats.EventReporter;
+import app.main.module.settings.AppSettings;
 
 public class RewardVideoAdCallback implements AdEventListener {
 
@@ -42,7 +42,7 @@ public class RewardVideoAdCallback implements AdEventListener {
 
     @Override
     public void onAdClose() {
-        SharedPreferences sharedPreferences = PreferenceStore.preferences;
+        SharedPreferences sharedPreferences = AppSettings.preferences;
         // the read value is not used
         sharedPreferences.getBoolean("wechat_unlocked", false);
         // Closing finishes the page whether or not a reward was granted.
@@ -52,11 +52,11 @@ public class RewardVideoAdCallback implements AdEventListener {
 
     @Override
     public void onAdReward() {
-        SharedPreferences sharedPreferences = PreferenceStore.preferences;
+        SharedPreferences sharedPreferences = AppSettings.preferences;
         // Saved before dispatching, so a listener that reads this preference afterwards sees true.
         // apply() updates the in-memory value at once.
         sharedPreferences.edit().putBoolean("wechat_unlocked", true).apply();
-        EventDispatcher.getInstance().dispatch(new PlainItem());
+        ListenerHub.getInstance().dispatch(new PlainItem());
         EventReporter.report("reward_video_reward", null);
     }
 

@@ -40,7 +40,7 @@ import app.util.AppUtils;
 import app.sdk.ad.channel.ChannelUtil;
 import app.allatix.adapter.JunkExpandableAdapter;
 import app.core.base.model.CleanItem;
-import app.core.base.stats.EventReporter;
+import app.feature.flow.stats.EventReporter;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.TaskHandler;
 import app.clean.junk.model.CleanStartEvent;

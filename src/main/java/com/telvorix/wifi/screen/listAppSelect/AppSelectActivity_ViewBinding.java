@@ -20,8 +20,8 @@ import com.telvorix.wifi.model.TaskInfo;
 
 import java.util.ArrayList;
 
-import core.videoList.cacheList.cacheList.AdEventListener;
-import core.data.cacheList.prefs.AppSettings;
+import app.base.common.util.AdEventListener;
+import app.main.module.settings.AppSettings;
 
 /**
  * Binds the app-selection screen. Tapping the toolbar menu action saves the checked packages for

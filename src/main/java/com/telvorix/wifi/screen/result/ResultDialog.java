@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.utils.Config;
 
-import app.common.lib.util.NotifyItem;
+import app.util.AppUtils;
 import app.feature.flow.ui.result.ResultAdListener;
 import app.common.lib.ad.NativeAdLoader;
 import app.sdk.core.config.AdConfig;
@@ -68,7 +68,7 @@ public class ResultDialog extends DialogFragment {
         // container, imageDone and tvTitle.
         ButterKnife.bind(this, dialogView);
         // Ad width: screen width minus a 30dp margin on each side
-        int dialogWidth = getResources().getDisplayMetrics().widthPixels  - 2 * NotifyItem.dpToPx(30.0F);
+        int dialogWidth = getResources().getDisplayMetrics().widthPixels  - 2 * AppUtils.dpToPx(30.0F);
         AdConfig.FeatureFlags.init();
         // The ad is sized to dialogWidth and rendered into container; the listener gets this
         // dialog.

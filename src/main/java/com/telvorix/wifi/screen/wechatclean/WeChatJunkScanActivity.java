@@ -47,11 +47,11 @@ import app.feature.item.CommonItem;
 import app.feature.item.FilePathItem;
 import app.ui.clean.feature.wechatclean.WeChatJunkScanStopCallback;
 import app.lib.core.event.bus.message.WeChatPageShowItem;
-import app.lib.core.stats.AdLogger;
+import app.core.main.log.AdLogger;
 import app.lib.core.ui.callback.CleanDoneCallback;
 import app.util.AppUtils;
 import app.wechat.junkscan.WeChatJunkScanner;
-import app.lib.core.widget.toast.ToastUtils;
+import app.feature.core.util.toast.ToastUtil;
 import app.rx.base.transform.Useful;
 
 import org.litepal.LitePalApplication;
@@ -284,7 +284,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
 
             switch (type.title) {
                 case R.string.wechat_clean_list_title_junk:
-                    ToastUtils.show(getString(R.string.wechat_clean_start_tips_junk));
+                    ToastUtil.show(getString(R.string.wechat_clean_start_tips_junk));
                     break;
                 case R.string.wechat_clean_list_title_ache:
                     WeChatJunkListActivity.start(this, 1, ckItem.isChecked());

@@ -67,7 +67,7 @@ import app.feature.core.event.dispatch.item.NotifyItem;
 import app.feature.item.PlainItem;
 import app.feature.core.gate.FeatureGate;
 import app.clean.junk.CleanJunkManager;
-import app.feature.core.report.EventReporter;
+import app.feature.flow.stats.EventReporter;
 import app.feature.core.util.toast.ToastUtil;
 import app.feature.core.wifi.dialog.ConnectingDialog;
 import app.feature.core.wifi.dialog.ConnectionSetupPresenter;

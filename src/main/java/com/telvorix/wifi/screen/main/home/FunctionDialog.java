@@ -29,7 +29,7 @@ import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.utils.Config;
 import com.telvorix.wifi.wifi.wifilibrary.WiFiManager;
 
-import common.support.helper.text.AdEventListener;
+import app.base.common.util.AdEventListener;
 
 import org.litepal.LitePalApplication;
 

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import common.core.base.util.PopupConfig;
-import common.core.base.log.AdLogger;
+import app.core.main.log.AdLogger;
 
 /**
  * Hosts one tab per news channel. Type 2 shows the date line and slide hint and hides the tab

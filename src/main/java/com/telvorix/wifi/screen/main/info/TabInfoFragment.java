@@ -18,8 +18,8 @@ import com.telvorix.wifi.baidu.BaiduInfoPresenter;
 
 import java.util.HashMap;
 
-import common.core.base.log.AdLogger;
-import common.core.base.stats.EventReporter;
+import app.core.main.log.AdLogger;
+import app.feature.flow.stats.EventReporter;
 
 /**
  * Shows one channel's feed page. The arguments from newInstance select the app id and the channel.

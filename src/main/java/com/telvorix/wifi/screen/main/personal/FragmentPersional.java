@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.BaseFragment;
 
-import core.common.base.helper.AdEventListener;
-import core.data.main.prefs.AppSettings;
+import app.base.common.util.AdEventListener;
+import app.main.module.settings.AppSettings;
 import app.sdk.ad.channel.ChannelUtil;
 import core.web.page.util.WebHelper.FeatureFlags;
 

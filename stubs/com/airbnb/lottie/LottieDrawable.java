@@ -1,0 +1,23 @@
+// Stand-in for Lottie's LottieDrawable (com.airbnb.lottie, airbnb/lottie-android): a plain solid
+// oval as the placeholder picture, holding the progress animator and the min/max progress range.
+package com.airbnb.lottie;
+
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+
+public class LottieDrawable extends ShapeDrawable {
+
+    /** The animator that runs this drawable's progress. */
+    public final LottieValueAnimator OOOOo0O0o0o0o0o = new LottieValueAnimator();
+
+    LottieDrawable() {
+        super(new OvalShape());
+        getPaint().setColor(0xFF4FC3F7);
+    }
+
+    /** Sets the min and max progress the next play runs between. */
+    public void oo0o0o0o0o0O(float minProgress, float maxProgress) {
+        OOOOo0O0o0o0o0o.minProgress = minProgress;
+        OOOOo0O0o0o0o0o.maxProgress = maxProgress;
+    }
+}
