@@ -8,7 +8,10 @@ public interface AdEventListener {
     void onAdShow();
     void onAdClick();
     void onAdClose();
-    void onAdDone();
+    default void onAdDone() {}
     void onAdFailed();
-    void onAdReward();
+    default void onAdReward() {}
+    default void onAdSkipped() {}
+    default void onAdRendered() {}
+    default void onAdFinished() {}
 }

@@ -2,7 +2,7 @@ package app.feature.flow.ui.result;
 
 import com.telvorix.wifi.screen.result.ResultDialog;
 
-import app.feature.flow.ad.AdEventListener;
+import ad.gromore.nativead.AdEventListener;
 import app.feature.flow.stats.EventReporter;
 
 public class ResultAdListener implements AdEventListener {

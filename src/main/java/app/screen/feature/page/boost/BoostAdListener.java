@@ -4,7 +4,7 @@ import com.telvorix.wifi.screen.phoneboost.PhoneBoostActivity;
 
 import java.util.HashMap;
 
-import app.screen.feature.ad.AdEventListener;
+import ad.gromore.nativead.AdEventListener;
 import app.feature.flow.stats.EventReporter;
 
 /**
@@ -41,7 +41,7 @@ public class BoostAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAdDone() {
         activity.adShowing = false;
         activity.openResultScreen(activity.scanType);
         activity.finish();

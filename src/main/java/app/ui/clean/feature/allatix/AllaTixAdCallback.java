@@ -5,7 +5,7 @@ import com.telvorix.wifi.utils.Config;
 
 import java.util.HashMap;
 
-import wifiapp.module.core.ad.AdEventListener;
+import ad.gromore.nativead.AdEventListener;
 import app.feature.flow.stats.EventReporter;
 
 public class AllaTixAdCallback implements AdEventListener {
@@ -21,7 +21,7 @@ public class AllaTixAdCallback implements AdEventListener {
     }
 
     @Override
-    public void onAdError() {
+    public void onAdFailed() {
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AllaTixAdCallback implements AdEventListener {
     }
 
     @Override
-    public void onPlayFailed() {
+    public void onAdDone() {
         // Play failure ends the same way as closing: result screen first, then this activity
         // finishes.
         activity.homeKeyEnabled = false;

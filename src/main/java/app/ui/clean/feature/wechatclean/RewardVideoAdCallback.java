@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.telvorix.wifi.screen.wechatclean.RewardVideoPage;
 
-import wifiapp.module.core.ad.AdEventListener;
+import ad.gromore.nativead.AdEventListener;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.item.PlainItem;
 import app.feature.flow.stats.EventReporter;
@@ -26,7 +26,7 @@ public class RewardVideoAdCallback implements AdEventListener {
     }
 
     @Override
-    public void onAdError() {
+    public void onAdFailed() {
         // On a load error, jumpToScan is set instead of waiting for an ad.
         page.jumpToScan = true;
         EventReporter.report("reward_video_error", null);
@@ -66,7 +66,7 @@ public class RewardVideoAdCallback implements AdEventListener {
     }
 
     @Override
-    public void onPlayFailed() {
+    public void onAdDone() {
         // Only reported; the page stays open.
         EventReporter.report("reward_video_play_failed", null);
     }
