@@ -16,9 +16,8 @@ public class BitmapRequest extends DiskCache {
 
    @Override
    public Bitmap decode(byte[] bArr) {
-      // A non-null loadListener must also be a BitmapDecoder, or this throws ClassCastException.
-      // Without a listener, the inherited decoder is used.
-      return this.loadListener != null ? ((BitmapDecoder)this.loadListener).decode(bArr) : ((BitmapDecoder)this.decoder).decode(bArr);
+      // A loadListener that is also a BitmapDecoder decodes; otherwise the inherited decoder is used.
+      return this.loadListener instanceof BitmapDecoder ? ((BitmapDecoder)this.loadListener).decode(bArr) : ((BitmapDecoder)this.decoder).decode(bArr);
    }
 
 }

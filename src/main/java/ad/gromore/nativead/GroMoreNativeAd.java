@@ -31,7 +31,7 @@ import com.telvorix.wifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.mediation.config.FeatureFlags;
+import ad.mediation.config.video.FeatureFlags;
 import app.util.AppUtils;
 import app.sdk.ad.channel.ChannelUtil;
 import app.core.main.log.AdLogger;
@@ -133,7 +133,7 @@ public class GroMoreNativeAd {
             holder.icon = (ImageView) adView.findViewById(R.id.native_ad_image);
             holder.actionButton = (TextView) adView.findViewById(R.id.native_ad_install_btn);
 
-            TTViewBinder viewBinder = new TTViewBinder.Builder(R.layout.native_ad_item_largepic)
+            TTViewBinder viewBinder = new TTViewBinder.Builder(layoutResId)
                     .titleId(R.id.native_ad_title)
                     .decriptionTextId(R.id.native_ad_desc)
                     .mainImageId(R.id.native_ad_content_image_area)
@@ -182,12 +182,12 @@ public class GroMoreNativeAd {
             holder.icon = (ImageView) adView.findViewById(R.id.native_ad_image);
             holder.actionButton = (TextView) adView.findViewById(R.id.native_ad_install_btn);
 
-            TTViewBinder viewBinder = new TTViewBinder.Builder(R.layout.native_ad_item_video)
+            TTViewBinder viewBinder = new TTViewBinder.Builder(layoutResId)
                     .titleId(R.id.native_ad_title)
                     .decriptionTextId(R.id.native_ad_desc)
                     .mediaViewIdId(R.id.native_ad_content_image_area)
                     .callToActionId(R.id.native_ad_install_btn)
-                    .iconImageId(R.id.native_self_adlogo).build();
+                    .iconImageId(R.id.native_ad_image).build();
 
             bindViews(adView, holder, nativeAd, viewBinder);
 
@@ -330,17 +330,17 @@ public class GroMoreNativeAd {
         NativeAdCache cacheManager = NativeAdCache.getInstance();
 
         TTNativeAd cachedAd = null;
-        CachedNativeAd ad = cacheManager.adMap.get(codeId);
+        CachedNativeAd ad = cacheManager.cachedAds.get(codeId);
         // A cached entry younger than five minutes is taken and removed, so each cached ad is
         // handed out once. An older entry is destroyed before removal so it is not leaked.
         if (ad != null && System.currentTimeMillis() - ad.loadTime < 5 * 60 * 1000) {
             cachedAd = ad.nativeAd;
-            cacheManager.adMap.remove(codeId);
+            cacheManager.cachedAds.remove(codeId);
         } else {
             if (ad != null) {
                 // Cached ad is stale: release it
                 ad.nativeAd.destroy();
-                cacheManager.adMap.remove(codeId);
+                cacheManager.cachedAds.remove(codeId);
             }
             cachedAd = null;
         }

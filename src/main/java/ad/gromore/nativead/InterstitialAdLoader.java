@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAd;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 
-import app.sdk.video.options.FeatureFlags;
+import ad.mediation.config.video.FeatureFlags;
 import app.core.main.log.AdLogger;
 
 /**

@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 
 import java.util.HashMap;
 
-import app.sdk.video.options.FeatureFlags;
+import ad.mediation.config.video.FeatureFlags;
 import app.core.main.log.AdLogger;
 
 /**

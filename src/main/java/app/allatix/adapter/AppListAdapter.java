@@ -47,7 +47,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     this.packageManager = context.getPackageManager();
   }
 
-  @Override public int getActualChildrenCount(int i) {
+  @Override public int getRealChildrenCount(int i) {
     return groups.get(i).apps.size();
   }
 
@@ -91,7 +91,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
   }
 
   @Override
-  public View getActualChildView(final int groupPosition, final int childPosition, boolean b, View view,
+  public View getRealChildView(final int groupPosition, final int childPosition, boolean b, View view,
       ViewGroup viewGroup) {
     ItemViewHolder holder;
     final ApplicationInfo info = groups.get(groupPosition).apps.get(childPosition);

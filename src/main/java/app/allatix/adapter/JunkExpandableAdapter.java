@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.ui.clean.feature.allatix.AllaTixAdListener;
-import app.ui.clean.model.CleanItem;
+import app.clean.core.entity.CleanItem;
 
 /**
  * Adapter for the junk list: one header per GroupItem, with its CleanItem rows as children. Click

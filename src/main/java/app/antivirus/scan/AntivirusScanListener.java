@@ -30,7 +30,8 @@ public class AntivirusScanListener implements AntivirusScanContract.ScanListener
       if (scanView.llVirus.getAlpha() == 0.0f) {
         YoYo.with(Techniques.FadeIn).duration(1000L).playOn(scanView.llVirus);
       }
-    } else if (dangerousNum != null && !dangerousNum.isEmpty() && Integer.parseInt(dangerousNum) != 0) {
+    }
+    if (dangerousNum != null && !dangerousNum.isEmpty() && Integer.parseInt(dangerousNum) != 0) {
       AntivirusScanView scanView = antivirusActivity.mAntivirusScanView;
       if (scanView.llDangerous.getAlpha() == 0.0f) {
         YoYo.with(Techniques.FadeIn).duration(1000L).playOn(scanView.llDangerous);

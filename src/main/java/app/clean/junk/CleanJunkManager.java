@@ -57,6 +57,7 @@ public class CleanJunkManager {
 
     public DownloadsScanner downloadsScanner;
     public HandlerThread cleanThread;
+    public Handler cleanHandler;
     public JunkDeleter deleter;
     public Handler mainHandler;
     public CleanPrefs settings;
@@ -120,11 +121,11 @@ public class CleanJunkManager {
                 downloadsSize = size;
                 downloadsFiles = items;
             }
-            CleanMasterApp.adManager.addListener(new JunkSummary(downloadsSize,downloadsFiles));
             state = CleanJunkState.SCAN_FINISHED;
+            CleanMasterApp.adManager.addListener(new JunkSummary(downloadsSize,downloadsFiles));
             // Persisting the time lets freshness be checked against the stored value.
             settings.lastScanTime = System.currentTimeMillis();
-            settings.preferences.edit().putLong("key_last_scan_time", settings.lastScanTime).apply();
+            settings.prefs.edit().putLong("key_last_scan_time", settings.lastScanTime).apply();
         });
         deleter = new JunkDeleter(new CleanFinishListener(this));
     }
@@ -159,7 +160,6 @@ public class CleanJunkManager {
                 }
             };
         }
-        workerHandler.sendEmptyMessage(0);
         packageCacheSize = 0;
         packageCacheItems = null;
         sdSize = 0;
@@ -171,6 +171,7 @@ public class CleanJunkManager {
         // Setting SCANNING makes the guard at the top of this method ignore repeat calls until the
         // downloads callback sets SCAN_FINISHED.
         state = CleanJunkState.SCANNING;
+        workerHandler.sendEmptyMessage(0);
         CleanMasterApp.adManager.addListener(new CleanTask());
     }
 
@@ -243,7 +244,7 @@ public class CleanJunkManager {
                                 addPackageCache(sink, cache, info.activityInfo.packageName);
                             }
                         });
-                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    } catch (IllegalAccessException | InvocationTargetException | NullPointerException e) {
                         // packages whose stats can't be read are skipped
                     }
                 }

@@ -13,6 +13,7 @@ public class CleanPrefs {
 
     public static CleanPrefs instance;
     public long cleanInterval;
+    public long scanValidPeriod; // how long a finished scan stays fresh
 
     public long lastCleanTime; // 上一次清理时间
     public Context context;
@@ -50,5 +51,12 @@ public class CleanPrefs {
      */
     public boolean isCleanDue() {
         return System.currentTimeMillis() - this.lastCleanTime > this.cleanInterval;
+    }
+
+    /**
+     * Junk has grown again once a clean is due; right after a clean there is none to look for.
+     */
+    public boolean hasJunk() {
+        return isCleanDue();
     }
 }

@@ -63,7 +63,7 @@ public class NotificationHelper {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final String name = context.getString(com.qq.e.R.string.app_name);
+            final String name = context.getString(R.string.app_name);
             final NotificationChannel channel = new NotificationChannel(id + "", name, NotificationManager.IMPORTANCE_HIGH);
             nm.createNotificationChannel(channel);
         }
@@ -86,10 +86,10 @@ public class NotificationHelper {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builderPageScan = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final NotificationChannel channel = new NotificationChannel(context.getString(com.qq.e.R.string.app_name), "message", NotificationManager.IMPORTANCE_LOW);
+            final NotificationChannel channel = new NotificationChannel(context.getString(R.string.app_name), "message", NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(true);
             nm.createNotificationChannel(channel);
-            builderPageScan = new NotificationCompat.Builder(context, context.getString(com.qq.e.R.string.app_name));
+            builderPageScan = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
         } else {
             builderPageScan = new NotificationCompat.Builder(context);
         }

@@ -1,6 +1,6 @@
 package app.junk.base;
 
-import cacheMap.cacheList.scan.AntivirusScanViewListener;
+import app.feature.flow.netspeed.probe.AntivirusScanViewListener;
 
 /**
  * Declares no members; all behaviour is inherited from AntivirusScanViewListener.

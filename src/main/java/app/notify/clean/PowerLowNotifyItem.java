@@ -34,7 +34,7 @@ public class PowerLowNotifyItem implements NotifyItem {
 
   @Override public CharSequence getSummary() {
     String content = hostActivity.getString(R.string.power_lower).replace("%s",
-        RamCleanManager.getInstance().powerNotifyType == 1 ? "20%" : "10%");
+        RamCleanManager.getInstance().popupCount == 1 ? "20%" : "10%");
     SpannableString ss = new SpannableString(content);
     ForegroundColorSpan spanColor = new ForegroundColorSpan(0xFF333333);
     ss.setSpan(spanColor, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -43,7 +43,7 @@ public class PowerLowNotifyItem implements NotifyItem {
 
   @Override public CharSequence getDetail() {
     String format = hostActivity.getString(R.string.power_lower_detail);
-    String hints = RamCleanManager.getInstance().powerNotifyType == 1 ? "35" : "25";
+    String hints = RamCleanManager.getInstance().popupCount == 1 ? "35" : "25";
     String content = format.replace("%s", hints);
     SpannableString ss = new SpannableString(content);
     ForegroundColorSpan spanColor = new ForegroundColorSpan(0xFF4EA0F8);

@@ -58,6 +58,8 @@ public class WeChatJunkScanner {
     public long videoSize;
     public long pictureSize;
     public long downloadSize;
+    // the "junk" row's size: nothing is counted into it
+    public long junkSize;
 
     public boolean isScanning = false;
     public long scanStartTime;
@@ -88,6 +90,55 @@ public class WeChatJunkScanner {
             }
         }
         return instance;
+    }
+
+    // WeChat's folders under the external storage root
+    private static final String[] WECHAT_FOLDERS = {"/Android/data/com.tencent.mm", "/Pictures/WeiXin", "/Download/WeiXin"};
+
+    /**
+     * Scans WeChat's folders into fresh category lists on a worker, groups each list by month, marks
+     * every file of a category as chosen (a list screen replaces that choice), then calls back on
+     * the main thread.
+     */
+    public void init(Runnable callback) {
+        cacheFiles = AdEventListener.newList();
+        videoFiles = AdEventListener.newList();
+        pictureFiles = AdEventListener.newList();
+        downloadList = AdEventListener.newList();
+        cacheKeys = AdEventListener.newList();
+        videoDates = AdEventListener.newList();
+        pictureDates = AdEventListener.newList();
+        downloadDates = AdEventListener.newList();
+        cacheSize = videoSize = pictureSize = downloadSize = 0;
+        scanStartTime = System.currentTimeMillis();
+        isScanning = true;
+        cacheDisposable = Single.<Integer>create(emitter -> {
+            for (String folder : WECHAT_FOLDERS) {
+                scanDirectory(new File(Environment.getExternalStorageDirectory() + folder));
+            }
+            groupByDate(this, cacheFiles, TYPE_CACHE);
+            groupByDate(this, videoFiles, TYPE_VIDEO);
+            groupByDate(this, pictureFiles, TYPE_PICTURE);
+            groupByDate(this, downloadList, TYPE_DOWNLOAD);
+            cacheFilesByDate = allByPosition(cacheFiles);
+            videoFilesByDate = allByPosition(videoFiles);
+            pictureFilesByDate = allByPosition(pictureFiles);
+            emitter.onSuccess(0);
+        }).OOOoOoooo0o0o0o0(O0OoOO00o0o0.oo0o0o0o0o0O.a.oo0o0o0o0o0O_2.OOOoOoooo0o0o0o0)
+                .oo0o0o0o0o0O(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    isScanning = false;
+                    callback.run();
+                });
+    }
+
+    // every item of a category list, keyed by its position as the list screens key their choice
+    public Map<String, FilePathBean> allByPosition(List<FilePathBean> list) {
+        Map<String, FilePathBean> map = new HashMap<>();
+        for (int i = 0; i < list.size(); i++) {
+            map.put("" + i, list.get(i));
+        }
+        return map;
     }
 
     // ========== 删除文件 ==========

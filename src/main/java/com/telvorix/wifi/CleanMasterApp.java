@@ -28,6 +28,7 @@ import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 import com.telvorix.wifi.screen.locker.InfoLockerActivity;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 import com.telvorix.wifi.service.ServiceManager;
+import com.telvorix.wifi.utils.EventBus;
 import com.zbcc.ads.AdsActivity;
 import com.zbcc.ads.AdsHelperNew;
 import com.zbcc.ads.AppContext;
@@ -66,6 +67,9 @@ public class CleanMasterApp extends LitePalApplication {
     public static ActivityStack activityTracker = new ActivityStack();
     public static List<AppStateListener> listeners = new ArrayList<>();
     public static boolean initDone = false;
+    // the app's one event bus; the junk scanner posts on it as adManager
+    public static final EventBus eventBus = new EventBus();
+    public static final EventBus adManager = eventBus;
 
     public CleanMasterApp() {
         // The receiver is built here but never registered.
@@ -244,7 +248,7 @@ public class CleanMasterApp extends LitePalApplication {
             );
 
             if (!(activity instanceof AdsActivity)) {
-                CleanMasterApp.activityTracker.pop();
+                CleanMasterApp.activityTracker.pop(activity);
             }
 
             if (!isExcludedActivity(activity)) {
@@ -278,6 +282,10 @@ public class CleanMasterApp extends LitePalApplication {
         if (listener != null) {
             listeners.add(listener);
         }
+    }
+
+    public void removeListener(AppStateListener listener) {
+        listeners.remove(listener);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.clean.junk.model;
 
 import java.util.List;
 
-import app.clean.core.scan.CleanItem;
+import app.clean.core.entity.CleanItem;
 
 public class JunkSet {
 

@@ -33,7 +33,7 @@ import org.litepal.LitePalApplication;
  * Owns the timing rules for the clean-RAM popup and listens for screen, unlock and home-key events
  * that may trigger it.
  */
-public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.ScreenMonitorListener{
+public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.AppStateListener{
 
     public Context context;
     public static RamCleanManager instance;
@@ -44,6 +44,12 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
     public int popupCount;
     public BatteryStatusReceiver batteryReceiver;
     public PackageRecerver packageReceiver;
+    public NotifyConfig notifyConfig = new NotifyConfig();
+
+    /** The popup's close control closes it in closeProbability % of the taps, else acts as its button. */
+    public static class NotifyConfig {
+        public int closeProbability = 100;
+    }
 
     public RamCleanManager(Context context) {
         this.context = context;
@@ -59,6 +65,7 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
         timeAppConfig.apkBytes         = 3000000 / 10;
         timeAppConfig.fileCount   = 1000    / 10;
         timeAppConfig.folderCount = 6000000    / 10;
+        timeAppConfig.interval    = 6000000    / 10;
         // The delay time is read back from prefs, so a delay set before a restart still holds the
         // popup back.
         this.lastShowTime = AppSettings.prefs.getLong("delay_clean_ram_time", 0);

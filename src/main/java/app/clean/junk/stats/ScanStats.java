@@ -12,4 +12,6 @@ public class ScanStats {
 
     public long residueBytes;
     public long scannedBytes;
+    // the least time between two low-battery popups (ms)
+    public long interval;
 }

@@ -14,11 +14,11 @@ public class ActivityStack {
 
     public Stack<Activity> activities = new Stack<Activity>();
 
-    public synchronized Activity pop() {
+    public synchronized Activity pop(Activity activity) {
         if (activities.size() == 0) {
             return null;
         } else {
-            Activity activity = activities.pop();
+            activities.remove(activity);
             AdLogger.debug("ActivityStack", "pop: " + activity.getLocalClassName());
             return activity;
         }
@@ -42,5 +42,9 @@ public class ActivityStack {
             AdLogger.debug("ActivityStack", "getTop: " + activity.getLocalClassName());
             return activity;
         }
+    }
+
+    public Activity getCurrentActivity() {
+        return getTop();
     }
 }

@@ -14,4 +14,8 @@ public class PrivacyRejectCallback implements DialogAskPermission.HostRef {
         this.activity = activity;
     }
 
+    @Override
+    public void onReject() {
+        activity.finish();
+    }
 }

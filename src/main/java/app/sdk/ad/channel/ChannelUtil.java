@@ -54,4 +54,11 @@ public class ChannelUtil {
         AdLogger.debug("CHANNEL", "Channel id is " + channel);
         return channel;
     }
+
+    /**
+     * Whether a native ad's action button follows its interaction type (else it says confirm).
+     */
+    public static boolean useInteractionActionText() {
+        return enabled;
+    }
 }

@@ -10,14 +10,18 @@ import app.core.main.log.AdLogger;
 
 public class AntivirusScanViewListener implements AdapterView.OnItemClickListener {
 
-    public final CpuFeedController feedController;
+    public final LruImageCache feedController;
 
-    public AntivirusScanViewListener(CpuFeedController feedController) {
+    public AntivirusScanViewListener(LruImageCache feedController) {
         this.feedController = feedController;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // The loading footer row has no item behind it.
+        if (position >= feedController.items.size()) {
+            return;
+        }
         // The item handles the click first; position must be a valid index into
         // feedController.items.
         feedController.items.get(position).handleClick(view);

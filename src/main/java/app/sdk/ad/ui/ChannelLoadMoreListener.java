@@ -7,9 +7,21 @@ public class ChannelLoadMoreListener implements RefreshAndLoadMoreView.LoadAndRe
     /**
      * Keeps the feed controller this listener was created for.
      */
-    public final CpuFeedController channel;
+    public final LruImageCache channel;
 
-    public ChannelLoadMoreListener(CpuFeedController channel) {
+    public ChannelLoadMoreListener(LruImageCache channel) {
         this.channel = channel;
+    }
+
+    // Pull to refresh asks for the first page again; load more asks for the next one.
+    @Override
+    public void onRefresh() {
+        channel.pageCount = 1;
+        channel.requestAd(channel.pageCount);
+    }
+
+    @Override
+    public void onLoadMore() {
+        channel.requestAd(++channel.pageCount);
     }
 }

@@ -7,9 +7,14 @@ public class ChannelRefreshListener implements RefreshAndLoadMoreView.OnPageScro
     /**
      * Keeps the feed controller this listener was created for.
      */
-    public final CpuFeedController channel;
+    public final LruImageCache channel;
 
-    public ChannelRefreshListener(CpuFeedController channel) {
+    public ChannelRefreshListener(LruImageCache channel) {
         this.channel = channel;
+    }
+
+    @Override
+    public void onPageScroll(int firstVisibleItem) {
+        channel.scrollPosition = firstVisibleItem;
     }
 }

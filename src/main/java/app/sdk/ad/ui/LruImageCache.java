@@ -17,7 +17,7 @@ import app.base.common.util.AdEventListener;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.main.module.settings.AppSettings;
-import app.tracking.ExposureTracker;
+import thirdparty.query.ExposureTracker;
 
 import com.baidu.mobads.AppActivity;
 import com.baidu.mobads.nativecpu.CPUAdRequest;
@@ -120,7 +120,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
         listView.setCacheColorHint(Color.WHITE);
 
         adapter = new FeedAdapter(context);
-        listView.setOnItemClickListener(new ChannelItemClickListener(this));
+        listView.setOnItemClickListener(new AntivirusScanViewListener(this));
         listView.setAdapter(adapter);
         adapter.bgColor = bgColor;
         adapter.textSize = textSize;
@@ -170,11 +170,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
         }
         if (adResponses != null && adResponses.size() > 0) {
             items.addAll(adResponses);
-            // The adapter is notified only when the list held nothing before this batch, that is,
-            // on the first page or after a refresh cleared it.
-            if (items.size() == adResponses.size()) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
         // An empty or null response still ends the refresh and loading state and marks the feed as
         // loaded.
@@ -354,9 +350,9 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                     }
                     cpuView.extraInfo = "\u5e7f\u544a";
                     cpuView.closeView.setVisibility(View.VISIBLE);
-                    cpuView.closeView.setOnClickListener(new CloseClickListener(cpuView));
+                    cpuView.closeView.setOnClickListener(new HomeUnionClickListener(cpuView));
                     cpuView.extraInfoView.setClickable(true);
-                    cpuView.extraInfoView.setOnClickListener(new AdTagClickListener(cpuView));
+                    cpuView.extraInfoView.setOnClickListener(new UnionClickListener(cpuView));
                     // Download ads show the app info row in place of the author/extra row.
                     cpuView.infoLayout.setVisibility(adData.isDownloadApp() ? View.GONE : View.VISIBLE);
                     cpuView.appInfoLayout.setVisibility(adData.isDownloadApp() ? View.VISIBLE : View.GONE);
@@ -364,8 +360,8 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                     cpuView.appVersionView.setText(AdEventListener.newStringBuilder("\u7248\u672c:")
                             .append(adData.getAppVersion()).toString());
                     cpuView.appPublisherView.setText(adData.getAppPublisher());
-                    cpuView.privacyView.setOnClickListener(new PrivacyClickListener(cpuView, adData));
-                    cpuView.permissionView.setOnClickListener(new PermissionClickListener(cpuView, adData));
+                    cpuView.privacyView.setOnClickListener(new AppPrivacyClickListener(cpuView, adData));
+                    cpuView.permissionView.setOnClickListener(new AppPermissionClickListener(cpuView, adData));
                 } else {
                     cpuView.appInfoLayout.setVisibility(View.GONE);
                     cpuView.infoLayout.setVisibility(View.VISIBLE);

@@ -1,13 +1,15 @@
 package com.telvorix.wifi.baidu;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the feed holders; subclasses get no item view argument.
+ * Base for the feed holders; each holds the item view it is given.
  */
 public abstract class AbstractViewHolder extends RecyclerView.ViewHolder {
 
-    protected AbstractViewHolder() {
-        super(null);
+    protected AbstractViewHolder(View itemView) {
+        super(itemView);
     }
 }

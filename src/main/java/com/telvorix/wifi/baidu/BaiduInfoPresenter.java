@@ -2,6 +2,7 @@ package com.telvorix.wifi.baidu;
 
 import android.content.Context;
 
+import com.baidu.mobads.CPUWebAdRequestParam;
 import com.baidu.mobads.CpuAdView;
 import com.baidu.mobads.nativecpu.CpuLpFontSize;
 
@@ -27,6 +28,15 @@ public class BaiduInfoPresenter {
         this.placementId = placementId;
         this.channelId = channelId;
         this.statusListener = listener;
+    }
+
+    // Builds this channel's feed view and asks it for its content; the caller adds it to the screen.
+    public CpuAdView loadAd() {
+        CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder().setLpFontSize(fontSize).build();
+        adView = new CpuAdView(context, placementId, channelId, param, statusListener);
+        adView.requestData();
+        loaded = true;
+        return adView;
     }
 
     /**

@@ -58,12 +58,19 @@ public class NativeCPUView extends RelativeLayout {
     public String url;
     public String title;
     public String stopper;
-    public String adType;
+    public String type;
     public String tag;
     public String source;
     public String time;
     public String category;
     public String key;
+    public String duration, label, author, extraInfo, firstImageUrl, secondImageUrl, thirdImageUrl;
+
+    // The names the feed adapter (app.sdk.ad.ui.LruImageCache) styles a row by: the same views as above.
+    public View rootLayout, infoLayout, appInfoLayout;
+    public TextView titleView, authorView, extraInfoView, labelView, appNameView, appVersionView, appPublisherView;
+    public TextView privacyView, permissionView, durationView;
+    public ImageView closeView, leftImageView, middleImageView, rightImageView, bigImageView, playIconView;
 
     public NativeCPUView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -94,18 +101,37 @@ public class NativeCPUView extends RelativeLayout {
         privacyLinkView = rootView.findViewById(R.id.privacy_link);
         permissionLinkView = rootView.findViewById(R.id.permission_link);
         appPublisher = rootView.findViewById(R.id.app_publisher);
+        rootLayout = rootView;
+        titleView = topTextView;
+        infoLayout = bottomContainer;
+        authorView = bottomFirstText;
+        extraInfoView = bottomSecondText;
+        labelView = bottomLeadingText;
+        closeView = dislikeIcon;
+        appInfoLayout = appDownloadContainer;
+        appNameView = appName;
+        appVersionView = appVersion;
+        appPublisherView = appPublisher;
+        privacyView = privacyLinkView;
+        permissionView = permissionLinkView;
+        leftImageView = leftImage;
+        middleImageView = midImage;
+        rightImageView = rightImage;
+        bigImageView = bigPicImage;
+        playIconView = videoPlayIcon;
+        durationView = videoDuration;
     }
 
 
     /**
-     * True only for the exact lowercase string "ad"; a null adType gives false.
+     * True only for the exact lowercase string "ad"; a null type gives false.
      */
     public boolean isAdItem() {
-        return "ad".equals(adType);
+        return "ad".equals(type);
     }
 
     // Hides the view when data is empty; otherwise type 1 shows data as text, type 2 loads it as an image url.
-    public final void bindItemView(View view, ExposureTracker tracker, String data, int type) {
+    public final void bindContent(View view, ExposureTracker tracker, String data, int type) {
         if (TextUtils.isEmpty(data)) {
             view.setVisibility(View.GONE);
         } else {
@@ -183,7 +209,7 @@ public class NativeCPUView extends RelativeLayout {
     }
 
     // Turns a "yyyy-MM-dd HH:mm" timestamp into a relative label; returns the input if it cannot be parsed or lies in the future.
-    public final String formatRelativeTime(String time) {
+    public final String formatTime(String time) {
         try {
             // Locale.US keeps digit parsing independent of the device locale. The time is read in
             // the device's default time zone.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.feature.clean.CleanItem;
+import app.clean.core.entity.CleanItem;
 
 /**
  * Parcelable group of clean items. Only title, timestamp, checked and count cross a parcel, so a

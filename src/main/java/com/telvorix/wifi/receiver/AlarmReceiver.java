@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void onReceive(final Context context, Intent intent) {
         if (intent.getAction().equals("com.app.action.alarmmanager")) {
-            ((PowerManager) context.getSystemService("power")).newWakeLock(1, "NAG").acquire();
+            ((PowerManager) context.getSystemService("power")).newWakeLock(1, "NAG").acquire(10 * 1000L);
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 // Check whether ServiceManager is currently running

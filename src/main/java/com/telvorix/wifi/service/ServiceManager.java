@@ -40,7 +40,7 @@ import app.feature.notification.NotificationHelper;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.sdk.ad.channel.ChannelUtil;
-import base.extra.alarm.scheduler.AlarmHelper.FeatureFlags;
+import app.base.common.alarm.AlarmConfig.FeatureFlags;
 import app.base.common.util.AdEventListener;
 
 /**
@@ -125,7 +125,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
             if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
                 String reason = intent.getStringExtra(reasonExtraKey);
                 if (AppUtils.getAbTestType().equals("d2")) {
-                    if (RamCleanManager.getInstance().shouldShowPopup(true, false)) {
+                    if (RamCleanManager.getInstance().shouldShowCleanRamPopup(true, false)) {
                         RamCleanManager.getInstance().showCleanRamPopup();
                     }
                     AdLogger.log(
@@ -144,7 +144,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
                 EventReporter.logEvent("service_home", params);
             } else if (action.equals(Intent.ACTION_USER_PRESENT)) {
                 if (AppUtils.getAbTestType().equals("d2")) {
-                    if (RamCleanManager.getInstance().shouldShowPopup(true, false)) {
+                    if (RamCleanManager.getInstance().shouldShowCleanRamPopup(true, false)) {
                         RamCleanManager.getInstance().showCleanRamPopup();
                     }
                     AdLogger.log("ServiceManager", "action user present check");
@@ -163,6 +163,10 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
     public void onCreate() {
         super.onCreate();
         setupNotification();
+        HomeKeyWatcher.getInstance().addCallback(this);
+        IntentFilter unlockFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        unlockFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(unlockReceiver, unlockFilter);
 
         if (AppSettings.preferences.getLong("time alarm phone boost", 0) != 0) {
             // The delay is a random whole number of minutes from 0 to 29, in milliseconds. For
@@ -199,8 +203,10 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         // exception is ignored.
         try {
             unregisterReceiver(clickReceiver);
+            unregisterReceiver(unlockReceiver);
         } catch (Exception e) {
         }
+        HomeKeyWatcher.getInstance().removeCallback(this);
         // alarmReceiver is registered only in onStartCommand, so it may still be null here.
         if (alarmReceiver != null) {
             unregisterReceiver(alarmReceiver);
@@ -230,7 +236,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         if (AppUtils.getAbTestType().equals("d2")) {
             return;
         }
-        if (RamCleanManager.getInstance().shouldShowPopup(isLocked, CleanMasterApp.inForeground)) {
+        if (RamCleanManager.getInstance().shouldShowCleanRamPopup(isLocked, CleanMasterApp.inForeground)) {
             RamCleanManager.getInstance().showCleanRamPopup();
         }
     }
@@ -271,7 +277,6 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         // onCreate and onStartCommand both call this method, and the guard makes it run only once
         // per service object.
         if (instance == null) {
-            restartOnDestroy = false;
             instance = this;
             // The channel must exist before the notification below uses it on Android O and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -316,6 +321,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
             // The service still enters the foreground first. The notification is removed
             // afterwards only if the user turned it off, and the default keeps it shown.
             if (!AppSettings.preferences.getBoolean("show hide notification manager", true)) {
+                stopForeground(true);
                 if (notificationManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         notificationManager.deleteNotificationChannel("1000");

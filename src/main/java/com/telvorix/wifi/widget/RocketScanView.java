@@ -1,10 +1,12 @@
 package com.telvorix.wifi.widget;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +37,7 @@ public class RocketScanView extends RelativeLayout {
     }
 
     public void setContent(String str){
-
+        ((TextView) findViewById(R.id.tv_content)).setText(Html.fromHtml(str));
     }
 
     public void hide(){

@@ -18,7 +18,10 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvorix.wifi.R;
 
+import app.junk.animation.WeChatJunkDoneListener;
 import app.util.AppUtils;
+
+import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
 
 /**
  * The layout is inflated into this view, then its children are bound to the fields.
@@ -75,4 +78,19 @@ public class WeChatCleanJunkDoneView extends RelativeLayout {
             }
         }
     };
+
+    /**
+     * Shows the view and counts the cleaned size down to zero while the done animation plays; the
+     * animation's end calls the callback.
+     */
+    public void initTest(long size, JunkCleanCallback callback) {
+        setVisibility(View.VISIBLE);
+        remainingTime = size;
+        tickDecrement = remainingTime / (totalDuration / tickDelay);
+        AppUtils.setSizeText(remainingTime, tvJunkSize, tyType);
+        countdownHandler.sendEmptyMessageDelayed(0, 100);
+        llAnimationDone.setVisibility(View.VISIBLE);
+        llAnimationDone.ooO00O0OOO000();
+        llAnimationDone.ooO00O0OOO000.OOOOo0O0o0o0o0o.OOOoOoooo0o0o0o0.add(new WeChatJunkDoneListener(this, callback));
+    }
 }

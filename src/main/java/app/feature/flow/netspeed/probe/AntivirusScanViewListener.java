@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.feature.flow.ui.speedtest.SpeedTestPresenter;
+import app.feature.flow.ui.speedtest.NetSpeedListener;
 
 public class AntivirusScanViewListener {
 
@@ -93,7 +93,7 @@ public class AntivirusScanViewListener {
                 if (type == 1) {
                     Log.i("NetRegulatory", "\u4e0b\u8f7d\u901f\u5ea6  = " + speedText);
                     if (listener != null) {
-                        SpeedTestPresenter presenter = (SpeedTestPresenter) listener;
+                        NetSpeedListener presenter = (NetSpeedListener) listener;
                         presenter.activity.runOnUiThread(()->presenter.updateDownloadSpeed(speed2));
                         // Records download samples only while a listener is set and the raw speed
                         // is positive. Upload samples below don't depend on the listener.
@@ -106,7 +106,7 @@ public class AntivirusScanViewListener {
                 } else if (type == 2) {
                     Log.i("NetRegulatory", "\u4e0a\u4f20\u901f\u5ea6  = " + speedText);
                     if (listener != null) {
-                        SpeedTestPresenter presenter = (SpeedTestPresenter) listener;
+                        NetSpeedListener presenter = (NetSpeedListener) listener;
                         presenter.activity.runOnUiThread(()->presenter.setUploadSpeed(speed2));
 
                     }
@@ -121,6 +121,8 @@ public class AntivirusScanViewListener {
 
     public Call call;
     public int urlIndex = 0;
+    // bytes of all downloads so far; the regulators measure the speed from it
+    public volatile long receivedBytes;
 
     public final void startDownload() {
         if(urlIndex>(urls.length-1)){
@@ -146,14 +148,18 @@ public class AntivirusScanViewListener {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Log.i("NetRegulatory", "onFailure = \u4e0b\u8f7d\u5931\u8d25");
-                if(urlIndex>(urls.length-1)){
+                if(urlIndex>=(urls.length-1)){
                     if(listener!=null)
-                    Log.i(((SpeedTestPresenter) listener).activity.logTag, "error");
+                    Log.i(((NetSpeedListener) listener).activity.TAG, "error");
                     running = false;
-
+                    // the last URL failed too: the test ends as a finished download ends it
+                    if(!cancelled) {
+                        cancelAll();
+                        if(listener!=null)
+                        ((NetSpeedListener) listener).onSuccess();
+                    }
                 }else{
-                    // On failure the next URL is tried. Once urlIndex passes the last entry,
-                    // startDownload returns without a request.
+                    // On failure the next URL is tried.
                     urlIndex++;
                     startDownload();
                 }
@@ -162,6 +168,12 @@ public class AntivirusScanViewListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // an HTTP error is a failed download: the next URL is tried
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 running = true;
                 InputStream is = null;
@@ -186,7 +198,7 @@ public class AntivirusScanViewListener {
                     }
 
                     if(listener!=null)
-                    Log.i(((SpeedTestPresenter) listener).activity.logTag, "start");
+                    Log.i(((NetSpeedListener) listener).activity.TAG, "start");
 
 
                     is = response.body().byteStream();
@@ -194,7 +206,7 @@ public class AntivirusScanViewListener {
                     // Stays false while the body is read, so stopTest can cancel only an
                     // unfinished download.
                     finished = false;
-                    while (is.read(buf) != -1) {
+                    for (int n; (n = is.read(buf)) != -1; receivedBytes += n) {
                         // the data is only read and dropped; the regulators measure the speed
                     }
 
@@ -203,7 +215,7 @@ public class AntivirusScanViewListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if(listener!=null)
-                    Log.i(((SpeedTestPresenter) listener).activity.logTag, "error");
+                    Log.i(((NetSpeedListener) listener).activity.TAG, "error");
                     running = false;
                     Log.i("NetRegulatory", "download failed");
                 } finally {
@@ -222,7 +234,7 @@ public class AntivirusScanViewListener {
                     if(!cancelled) {
                         cancelAll();
                         if(listener!=null)
-                        ((SpeedTestPresenter) listener).startSurvey();
+                        ((NetSpeedListener) listener).onSuccess();
                     }
 
 
@@ -237,7 +249,7 @@ public class AntivirusScanViewListener {
         if (!finished) {
             cancelAll();
             if (listener != null) {
-                ((SpeedTestPresenter) listener).startSurvey();
+                ((NetSpeedListener) listener).onSuccess();
             }
         }
     }
@@ -316,10 +328,17 @@ public class AntivirusScanViewListener {
             call.cancel();
         }
         if(listener!=null)
-        Log.i(((SpeedTestPresenter) listener).activity.logTag, "cancel");
+        Log.i(((NetSpeedListener) listener).activity.TAG, "cancel");
     }
 
     public interface SpeedListener{
+        void setUploadSpeed(long speed);
+
+        void setPing(long speed);
+
+        void updateDownloadSpeed(long speed);
+
+        void onSuccess();
     }
 
 

@@ -27,7 +27,7 @@ public class ResultAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
         // The native ad is shown only once it has loaded, not when it is rendered.
-        this.dialog.nativeAd.show();
+        this.dialog.nativeAd.renderAd();
     }
 
     @Override

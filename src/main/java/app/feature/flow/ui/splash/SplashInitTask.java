@@ -27,7 +27,7 @@ public class SplashInitTask implements Callable {
         // so an exception leaves it false for the next call.
         if (!CleanMasterApp.initDone) {
             Context context = LitePalApplication.getContext();
-            EventReporter.init(context);
+            EventReporter.setup(context);
             SdkInitializer.init();
             ad.gromore.nativead.SdkInitializer.initSdk(context);
             if (DeferredSdkInit.debugMode) {

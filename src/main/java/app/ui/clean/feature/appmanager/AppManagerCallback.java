@@ -2,12 +2,12 @@ package app.ui.clean.feature.appmanager;
 
 import com.telvorix.wifi.screen.appManager.AppManagerActivity;
 
-import wifiapp.module.core.adapter.AppManagerAdapter;
+import app.allatix.adapter.AppListAdapter;
 
 /**
  * @ClassName: AppManagerCallback
  */
-public class AppManagerCallback implements AppManagerAdapter.Callback {
+public class AppManagerCallback implements AppListAdapter.AppActionCallback {
 
     /**
      * Activity this callback acts on; set once at construction and never reassigned.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.telvorix.wifi.widget.circularprogressindicator.CircularProgressIndicator;
 
-public class ProgressCancelListener extends AntivirusScanViewListener {
+public class ProgressCancelListener extends android.animation.AnimatorListenerAdapter {
 
   public final CircularProgressIndicator indicator;
   public final double targetValue;

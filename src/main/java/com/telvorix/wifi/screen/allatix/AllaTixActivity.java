@@ -39,11 +39,11 @@ import app.feature.event.dispatch.ListenerHub;
 import app.util.AppUtils;
 import app.sdk.ad.channel.ChannelUtil;
 import app.allatix.adapter.JunkExpandableAdapter;
-import app.core.base.model.CleanItem;
+import app.clean.core.entity.CleanItem;
 import app.feature.flow.stats.EventReporter;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.TaskHandler;
-import app.clean.junk.model.CleanStartEvent;
+import app.clean.junk.model.CleanFinishedEvent;
 import app.clean.junk.model.JunkBatch;
 import app.clean.junk.model.JunkKey;
 import app.clean.junk.model.JunkSet;
@@ -200,12 +200,12 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             mRotateloadingCache.scaleIn();
             mRotateloadingDownloadFiles.scaleIn();
             // A fresh finished scan is reused and only the end icon is shown. Otherwise a scan
-            // starts unless the entry key is clean_now.
+            // starts unless the entry key is clean_now with a finished scan to clean.
             if (CleanJunkManager.getInstance().state == CleanJunkState.SCAN_FINISHED
             && CleanJunkManager.getInstance().isScanFresh()) {
                 icon_anmation_end.setVisibility(View.VISIBLE);
                 ll_anmation_scanjunk.setVisibility(View.INVISIBLE);
-            } else  if (TextUtils.isEmpty(entryKey) || (!entryKey.equals( "clean_now"))) {
+            } else  if (TextUtils.isEmpty(entryKey) || (!entryKey.equals( "clean_now")) || CleanJunkManager.getInstance().state != CleanJunkState.SCAN_FINISHED) {
                 ll_anmation_scanjunk.ooO00O0OOO000();
                 CleanJunkManager.getInstance().startScan();
             }
@@ -347,10 +347,10 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             }
         }
 
-        public void onEventMainThread(CleanStartEvent event) {
+        public void onEventMainThread(CleanFinishedEvent event) {
             if (event == null)
                 return;
-            // Only when finishAfterClean is set does the start of a clean close this screen and
+            // Only when finishAfterClean is set does the end of a clean close this screen and
             // show the result.
             if (AllaTixActivity.this.finishAfterClean) {
                 showResult(Config.FUNCTION.JUNK_FILES);
@@ -436,7 +436,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         // non-null.
         for (GroupItem groupItem : groupItems) {
             for (CleanItem childItem : groupItem.subItems) {
-                if (childItem.selected) list.add(childItem);
+                if (childItem.checked) list.add(childItem);
             }
         }
         // With nothing selected, only a toast is shown and no clean is started.
@@ -468,13 +468,13 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // scanning or cleaning, the done animation still plays but this list is not handed
             // over.
             if (state != CleanJunkState.CLEANING && state != CleanJunkState.SCANNING) {
-                manager.cleanTask.items = list;
+                manager.deleter.items = list;
                 // the worker thread is started lazily on the first clean
-                if (!manager.workerThread.isAlive()) {
-                    manager.workerThread.start();
-                    manager.workerHandler = new TaskHandler(manager, manager.workerThread.getLooper());
+                if (!manager.cleanThread.isAlive()) {
+                    manager.cleanThread.start();
+                    manager.cleanHandler = new TaskHandler(manager, manager.cleanThread.getLooper());
                 }
-                manager.workerHandler.sendEmptyMessage(0);
+                manager.cleanHandler.sendEmptyMessage(0);
                 // Setting CLEANING here makes a second tap skip the block above, so a clean is not
                 // queued twice while one runs.
                 manager.state = CleanJunkState.CLEANING;
@@ -497,7 +497,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         selectedJunkSize = 0L;
         for (GroupItem group : groupItems) {
             for (CleanItem item : group.subItems) {
-                if (item.selected) {
+                if (item.checked) {
                     selectedJunkSize += item.size;
                 }
             }

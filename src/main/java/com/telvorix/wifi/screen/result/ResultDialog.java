@@ -28,8 +28,8 @@ import com.telvorix.wifi.utils.Config;
 
 import app.util.AppUtils;
 import app.feature.flow.ui.result.ResultAdListener;
-import app.common.lib.ad.NativeAdLoader;
-import app.sdk.core.config.AdConfig;
+import ad.gromore.nativead.GroMoreNativeAd;
+import app.sdk.ads.config.AdConfig;
 
 /**
  * Result screen shown when a feature finishes: a done image, a title and a native ad below them.
@@ -44,7 +44,7 @@ public class ResultDialog extends DialogFragment {
     public RelativeLayout container;
 
     public Config.FUNCTION function= Config.FUNCTION.PHONE_BOOST;
-    public NativeAdLoader nativeAd;
+    public GroMoreNativeAd nativeAd;
 
     /**
      * function lives only in a field, not in the arguments Bundle, so a fragment recreated by the
@@ -72,7 +72,7 @@ public class ResultDialog extends DialogFragment {
         AdConfig.FeatureFlags.init();
         // The ad is sized to dialogWidth and rendered into container; the listener gets this
         // dialog.
-        nativeAd = new NativeAdLoader(getContext(), container,  "YOUR_AD_SLOT_ID", dialogWidth, new ResultAdListener(this));
+        nativeAd = new GroMoreNativeAd(getContext(), container,  "YOUR_AD_SLOT_ID", dialogWidth, new ResultAdListener(this));
         nativeAd.loadAd();
 
         imageDone.setImageResource(function != null ? function.doneImg : R.mipmap.coolingend_1);

@@ -114,7 +114,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                 // Type 4 only sets this size; it has no toolbar title and no list below, so the
                 // grid stays empty.
                 case 4:
-                    junkSize = scanner.otherSize;
+                    junkSize = scanner.downloadSize;
                     break;
             }
             bt_select.setText(new StringBuilder("已选中").append(AppUtils.formatSize(junkSize)).toString());
@@ -159,10 +159,10 @@ public class WeChatJunkListActivity extends BaseActivity {
                             // The child-click hook gets titleCheckListener and the title-click
                             // hook gets itemCheckListener.
                             if (titleCheckListener != null) {
-                                adapter.onChildClickListener = titleCheckListener;
+                                adapter.childClickListener = titleCheckListener;
                             }
                             if (itemCheckListener != null) {
-                                adapter.onTitleClickListener = itemCheckListener;
+                                adapter.titleClickListener = itemCheckListener;
 
                             }
                             if (cache_list != null) {

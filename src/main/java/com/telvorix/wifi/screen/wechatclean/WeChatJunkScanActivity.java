@@ -42,13 +42,13 @@ import app.config.remote.ad.AdSettings.FeatureFlags;
 import ad.gromore.nativead.NativeAdCache;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.event.dispatch.ValueListener;
-import app.lib.core.event.bus.message.AntivirusScanViewListener;
+import app.feature.item.TimedItem;
 import app.feature.item.CommonItem;
 import app.feature.item.FilePathItem;
 import app.ui.clean.feature.wechatclean.WeChatJunkScanStopCallback;
 import app.lib.core.event.bus.message.WeChatPageShowItem;
 import app.core.main.log.AdLogger;
-import app.lib.core.ui.callback.CleanDoneCallback;
+import app.lib.core.event.bus.message.WeChatJunkScanStopItem;
 import app.util.AppUtils;
 import app.wechat.junkscan.WeChatJunkScanner;
 import app.feature.core.util.toast.ToastUtil;
@@ -143,7 +143,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
         // The events are dispatched only after super.onBackPressed(), so they fire only when the
         // screen is actually leaving.
         ListenerHub.getInstance().dispatch(new CommonItem());
-        ListenerHub.getInstance().dispatch(new WeChatJunkScanStopCallback());
+        ListenerHub.getInstance().dispatch(new WeChatJunkScanStopItem());
     }
 
     @Override
@@ -231,21 +231,21 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                         // download 4. The list screens and onEventMessage use the same codes.
                         switch (type.title) {
                             case R.string.wechat_clean_list_title_junk:
-                                WeChatJunkScanner.getInstance().cleanJunk(5, false);
+                                WeChatJunkScanner.getInstance().deleteCategory(5, false);
                                 break;
                             case R.string.wechat_clean_list_title_ache:
-                                WeChatJunkScanner.getInstance().cleanJunk(1, false);
+                                WeChatJunkScanner.getInstance().deleteCategory(1, false);
                                 break;
                             case R.string.wechat_clean_list_title_chat:
-                                WeChatJunkScanner.getInstance().cleanJunk(3, false);
+                                WeChatJunkScanner.getInstance().deleteCategory(3, false);
                                 break;
                             case R.string.wechat_clean_list_title_video:
-                                WeChatJunkScanner.getInstance().cleanJunk(2, false);
+                                WeChatJunkScanner.getInstance().deleteCategory(2, false);
                                 break;
                             case R.string.wechat_clean_list_title_download:
                                 // Only the download category passes a flag. It is true once the
                                 // download row has been opened at least once.
-                                WeChatJunkScanner.getInstance().cleanJunk(4, downloadSelected);
+                                WeChatJunkScanner.getInstance().deleteCategory(4, downloadSelected);
                                 break;
                             default:
                                 break;
@@ -265,8 +265,8 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                     "onError is null");
             boost.oo0o0o0o0o0O(new ConsumerSingleObserver(onSuccess, onError));
 
-            // The done animation receives totalJunkSize from the scan, not getSelectedJunkSize().
-            cleanJunkDoneView.initTest(totalJunkSize, new CleanDoneCallback(this));
+            // The done animation counts down the selected size.
+            cleanJunkDoneView.initTest(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
 
             AdLogger.logEvent("wechat_function_clean", null);
 
@@ -287,13 +287,13 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                     ToastUtil.show(getString(R.string.wechat_clean_start_tips_junk));
                     break;
                 case R.string.wechat_clean_list_title_ache:
-                    WeChatJunkListActivity.start(this, 1, ckItem.isChecked());
+                    WeChatJunkListActivity.launch(this, 1, ckItem.isChecked());
                     break;
                 case R.string.wechat_clean_list_title_chat:
-                    WeChatJunkListActivity.start(this, 3, ckItem.isChecked());
+                    WeChatJunkListActivity.launch(this, 3, ckItem.isChecked());
                     break;
                 case R.string.wechat_clean_list_title_video:
-                    WeChatJunkListActivity.start(this, 2, ckItem.isChecked());
+                    WeChatJunkListActivity.launch(this, 2, ckItem.isChecked());
                     break;
                 case R.string.wechat_clean_list_title_download:
                     // Latched true and never cleared here. From then on, cleaning download files
@@ -437,17 +437,17 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
 
     // 处理垃圾大小和扫描文件的事件
     @Override
-    public void onEventMessage(Object data) {
+    public void accept(Object data) {
         // Size updates come back from the category list screens. The type uses the cleanJunk
         // codes, and each code maps to a fixed row: 1 to row 1, 3 to row 2, 2 to row 3, 4 to row
         // 4. Junk (row 0) is never updated here.
-        if (data instanceof AntivirusScanViewListener) {
+        if (data instanceof TimedItem) {
 
-            AntivirusScanViewListener event = (AntivirusScanViewListener) data;
+            TimedItem event = (TimedItem) data;
 
             View view = null;
             long weSelJunkTotalSize = 0;
-            switch (event.type) {
+            switch (event.itemId) {
                 case 1:
                     // viewType = 缓存
                     view = rcv_app.getChildAt(1);
@@ -475,13 +475,13 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             TextView tvSize = view.findViewById(R.id.tvSize);
             // The tag is always set to the event size. An unchecked row therefore carries 0 even
             // when its label shows the full category size.
-            tvSize.setTag(event.size); // 每次触发都会更新 只要有新数据
+            tvSize.setTag(event.timeMillis); // 每次触发都会更新 只要有新数据
             TextView tvSizeType = view.findViewById(R.id.tvSizeType);
             // A positive size shows that size and checks the row. Zero or less shows the scanner's
             // total for the category and unchecks it.
-            if (event.size > 0) {
+            if (event.timeMillis > 0) {
                 // 微信缓存列表tvSize数据显示
-                AppUtils.setSizeText(event.size, tvSize, tvSizeType);
+                AppUtils.setSizeText(event.timeMillis, tvSize, tvSizeType);
                 ckItem.setChecked(true);
             } else {
                 // 微信缓存列表tvSize数据显示

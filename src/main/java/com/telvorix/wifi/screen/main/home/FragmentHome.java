@@ -168,7 +168,7 @@ public class FragmentHome extends BaseFragment implements
             ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 
-        appContextHolder.wifiManager = (WifiManager) AppContextHolder.context.getSystemService(Context.WIFI_SERVICE);
+        WifiServiceHolder.systemWifiManager = (WifiManager) AppContextHolder.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         loadInterstitialAd();
         fill.setImageAssetsFolder("fill/");
@@ -200,7 +200,7 @@ public class FragmentHome extends BaseFragment implements
         lott_speed_up.setOnClickListener(v -> openFunction(Config.FUNCTION.WIFI_SPEED));
         speed.setOnClickListener(v -> NetSpeedSurveyActivity.start(getActivity()));
         detection.setOnClickListener(v -> NetworkCheckActivity.start(getActivity()));
-        networkListAdapter.onItemClickListener = wifiItemClickListener;
+        networkListAdapter.itemClickListener = wifiItemClickListener;
 
        // Starts a scan and plays the refresh animation. The list itself changes only when results
        // arrive in onScanResultsAvailable.
@@ -726,7 +726,7 @@ public class FragmentHome extends BaseFragment implements
             fragment.connectingDialog.show();
         }
         // Close the dialog again after the timeout has passed
-        Single.create(emitter -> emitter.onSuccess(0))
+        Single.create(emitter -> { })
                 .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5000L,TimeUnit.MILLISECONDS)
@@ -740,7 +740,7 @@ public class FragmentHome extends BaseFragment implements
      * NotifyItem changes are ignored, and only PlainItem changes redraw the function list.
      */
     @Override
-    public void onItemChanged(Object item) {
+    public void accept(Object item) {
         if (item instanceof NotifyItem) return;
         if (item instanceof PlainItem && functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class FragmentInfo extends BaseFragment {
             tv_data.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the tab strip's space in the layout.
             tabLayout.setVisibility(View.INVISIBLE);
-            sid = "YOUR_BAIDU_APP_ID";
+            sid = "YOUR_BAIDU_LOCKER_APP_ID";
         } else {
             slideUnlock.setVisibility(View.GONE);
             tv_data.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class FragmentInfo extends BaseFragment {
 
         // titles and fragments are matched by index, so both lists must keep the same order and
         // the same count (15).
-        pagerAdapter = new CustomFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.titles = titles;
 
         ArrayList<Fragment> fragments = new ArrayList<>();

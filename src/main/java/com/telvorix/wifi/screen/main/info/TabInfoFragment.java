@@ -88,7 +88,7 @@ public class TabInfoFragment extends Fragment {
                 // shows content leaves lastAdTime unchanged, so the next loadAd call tries again.
                 lastAdTime = System.currentTimeMillis();
                 progressBar.setVisibility(View.GONE);
-                if (sid.equals("YOUR_BAIDU_APP_ID")) {
+                if (sid.equals("YOUR_BAIDU_LOCKER_APP_ID")) {
                     try {
                         HashMap<String, Object> p = new HashMap<>();
                         // A non-numeric count throws here, and the event is skipped.
@@ -168,7 +168,7 @@ public class TabInfoFragment extends Fragment {
 
     // Loads the feed when visible, at most once per 30 minutes after the last content impression
     public final void loadAd() {
-        if (!created || !getUserVisibleHint()) {
+        if (!created || presenter == null || !getUserVisibleHint()) {
             return;
         }
         // 30 * 60 * 1000 = 1,800,000 ms. With lastAdTime at 0 the difference is far larger, so the
@@ -176,7 +176,11 @@ public class TabInfoFragment extends Fragment {
         if (System.currentTimeMillis() - lastAdTime < 30 * 60 * 1000) {
             return;
         }
-        // presenter is created in onCreateView, so this call relies on that having run.
+        // a reload replaces the feed view it had
+        if (adView != null) {
+            adView.onDestroy();
+            mContainer.removeView(adView);
+        }
         adView = presenter.loadAd();
         if (adView != null) {
             progressBar.setVisibility(View.VISIBLE);

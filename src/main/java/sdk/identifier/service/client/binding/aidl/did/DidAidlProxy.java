@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /**
- * Each call writes the interface token, sends its code (isSupported 1, getDid 2, getGuid 3, getAid
- * 4, getVid 5) and reads one reply value. The codes must match the service's numbering.
+ * Each call writes the interface token, sends its code (isSupported 1, getDid 2, getGuid 3, getVid
+ * 4, getAid 5) and reads one reply value. The codes must match the service's numbering.
  */
 public final class DidAidlProxy implements DidAidlInterface {
   public IBinder remote;
@@ -40,7 +40,7 @@ public final class DidAidlProxy implements DidAidlInterface {
     String str1 = "";
     try {
       parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(4, parcel, parcel1, 0);
+      this.remote.transact(5, parcel, parcel1, 0);
       parcel1.readException();
       str1 = parcel1.readString();
     } catch (Throwable throwable) {}
@@ -56,7 +56,7 @@ public final class DidAidlProxy implements DidAidlInterface {
     String str1 = "";
     try {
       parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(5, parcel, parcel1, 0);
+      this.remote.transact(4, parcel, parcel1, 0);
       parcel1.readException();
       str1 = parcel1.readString();
     } catch (Throwable throwable) {}

@@ -28,6 +28,8 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
   
   public boolean limited = false;
   
+  public boolean supported = false;
+  
   public DidServiceClient(Context paramContext, ResultListener paramListener) {
     this.listener = paramListener;
     this.session = new ServiceSession(paramContext);
@@ -65,13 +67,13 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
         this.vid = ""; 
     } catch (Throwable throwable) {}
     try {
-      this.limited = didAidlInterface.isSupported();
+      this.supported = didAidlInterface.isSupported();
     } catch (Throwable throwable) {}
     // Unbinds before the listener runs, so the connection is released whatever the listener does.
     shutDown();
     // The value from isSupported is passed as the listener's success flag.
     if (this.listener != null)
-      this.listener.onResult(this.limited, this); 
+      this.listener.onResult(this.supported, this); 
   }
   
   @Override
@@ -83,7 +85,7 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
   
   @Override
   public final boolean isSupported() {
-    return false;
+    return this.supported;
   }
   
   @Override

@@ -1,0 +1,12 @@
+package app.feature.core.wifi.manager.listener;
+
+import android.net.wifi.ScanResult;
+
+import java.util.List;
+
+/**
+ * Told when a Wi-Fi scan has new results (WiFiManager.scanResultsListener).
+ */
+public interface BatterySaveNotifyItem {
+    void onScanResultsAvailable(List<ScanResult> results);
+}

@@ -1,0 +1,8 @@
+package app.feature.core.wifi.manager.listener;
+
+/**
+ * Told when Wi-Fi is switched on or off (WiFiManager.wifiStateListener).
+ */
+public interface DiskCacheLoader {
+    void onWifiStateChanged(boolean enabled);
+}

@@ -1,0 +1,4 @@
+package app.feature.item;
+
+public class ExtraItem extends ItemBase {
+}

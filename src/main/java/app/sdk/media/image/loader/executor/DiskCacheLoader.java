@@ -1,0 +1,11 @@
+package app.sdk.media.image.loader.executor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class DiskCacheLoader {
+
+    public static ExecutorService newExecutor() {
+        return Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
+    }
+}

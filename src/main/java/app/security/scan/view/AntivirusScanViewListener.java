@@ -1,0 +1,10 @@
+package app.security.scan.view;
+
+import app.sdk.media.image.loader.ErrorListener;
+
+/**
+ * Holds the error listener of the current ImageFactory.
+ */
+public class AntivirusScanViewListener {
+    public static ErrorListener listener;
+}

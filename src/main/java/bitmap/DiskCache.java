@@ -1,0 +1,41 @@
+package bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import sdk.component.network.common.net.core.Response;
+import sdk.component.network.common.net.decode.BitmapDecoder;
+
+/**
+ * The image request: a url, the callback for its response, and how its bytes become a bitmap no
+ * larger than maxWidth x maxHeight.
+ */
+public class DiskCache {
+   public final String url;
+   public final Response.Callback<Bitmap> callback;
+   public final BitmapDecoder decoder;
+
+   public DiskCache(String url, Response.Callback<Bitmap> callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, final Bitmap.Config config) {
+      this.url = url;
+      this.callback = callback;
+      this.decoder = data -> {
+         BitmapFactory.Options options = new BitmapFactory.Options();
+         options.inJustDecodeBounds = true;
+         BitmapFactory.decodeByteArray(data, 0, data.length, options);
+         int sample = 1;
+         while ((maxWidth > 0 && options.outWidth / (sample * 2) >= maxWidth)
+               || (maxHeight > 0 && options.outHeight / (sample * 2) >= maxHeight)) {
+            sample *= 2;
+         }
+         options.inJustDecodeBounds = false;
+         options.inSampleSize = sample;
+         options.inPreferredConfig = config;
+         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+      };
+   }
+
+   public Bitmap decode(byte[] data) {
+      return decoder.decode(data);
+   }
+}

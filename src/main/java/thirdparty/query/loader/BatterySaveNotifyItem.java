@@ -1,0 +1,7 @@
+package thirdparty.query.loader;
+
+/**
+ * The status of one image load, handed to DiskCacheLoader.onBitmapLoaded.
+ */
+public class BatterySaveNotifyItem {
+}

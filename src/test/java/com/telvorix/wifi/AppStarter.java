@@ -1,0 +1,135 @@
+package com.telvorix.wifi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvorix.wifi.dialog.DialogAskPermission;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Plays Android's and the user's part in a Robolectric run: starts the activities the app asks
+ * for (the one below pauses, the new one comes up, the one below stops; a finished one goes and
+ * the one below comes back), agrees to the privacy dialog and grants the permissions asked for.
+ */
+public class AppStarter {
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<Intent> started = new ArrayList<>();
+    public final List<Integer> permissionCodes = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The launcher intent, as the home screen sends it. */
+    public static Intent launcherIntent() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        return pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    public Activity start(Intent intent) throws Exception {
+        started.add(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                stack.remove(below);
+            }
+        }
+        return controller.get();
+    }
+
+    /** One step of the user's and the system's answers; false when nothing was left to do. */
+    public boolean step() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof DialogAskPermission && dialog.isShowing()) {
+            dialog.findViewById(R.id.tv_agree).performClick();
+            return true;
+        }
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                permissionCodes.add(request.requestCode);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            start(next);
+            return true;
+        }
+        if (top != null && top.isFinishing()) {
+            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+            gone.pause();
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            gone.stop().destroy();
+            return true;
+        }
+        return false;
+    }
+
+    /** Runs steps, letting the clock run a second at a time, until the top is of the given type. */
+    public Activity runUntil(Class<? extends Activity> type, int maxSeconds) throws Exception {
+        for (int second = 0; second <= maxSeconds; ) {
+            if (type.isInstance(top()) && !top().isFinishing()) {
+                return top();
+            }
+            if (!step()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                second++;
+            }
+        }
+        return top();
+    }
+
+    /** The texts shown in a view tree, one a line. */
+    public static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.telvorix.wifi.screen.wechatclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvorix.wifi.R;
+import com.telvorix.wifi.dialog.DialogNoInstallWeChat;
+import com.telvorix.wifi.screen.BaseActivity;
+import com.telvorix.wifi.utils.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.feature.event.dispatch.ListenerHub;
+import app.wechat.junkscan.WeChatJunkScanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeChatCleanTest {
+
+    private final File root = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void noOldScreens() {
+        ListenerHub.getInstance().listeners.clear();
+    }
+
+    @Test
+    public void scanCountsTheWeChatFilesPerCategory() throws Exception {
+        installWeChat();
+        write("Android/data/com.tencent.mm/cache/a.tmp", 100, 2024, 1);
+        write("Android/data/com.tencent.mm/cache/b.tmp", 200, 2024, 2);
+        write("Pictures/WeiXin/p.jpg", 300, 2024, 1);
+        write("Pictures/WeiXin/v.mp4", 400, 2024, 1);
+        write("Android/data/com.tencent.mm/MicroMsg/v2.mp4", 500, 2024, 1);
+        write("Download/WeiXin/d.pdf", 600, 2024, 1);
+        write("Pictures/Screenshots/mine.jpg", 700, 2024, 1);
+
+        WeChatJunkScanActivity activity = openAndScan();
+
+        WeChatJunkScanner scanner = WeChatJunkScanner.getInstance();
+        assertEquals(300, scanner.cacheSize);
+        assertEquals(300, scanner.pictureSize);
+        assertEquals(900, scanner.videoSize);
+        assertEquals(600, scanner.downloadSize);
+        // two months of cache: two month headers before their files
+        assertEquals(4, scanner.cacheFiles.size());
+        assertEquals("2.1KB", ((TextView) activity.findViewById(R.id.tvTotalCache)).getText().toString());
+        assertEquals(300L, row(activity, 1).findViewById(R.id.tvSize).getTag());
+    }
+
+    @Test
+    public void cleaningAMonthChosenInTheListDeletesJustThoseFiles() throws Exception {
+        installWeChat();
+        File march1 = write("Android/data/com.tencent.mm/cache/m1.tmp", 1000, 2023, 3);
+        File march2 = write("Android/data/com.tencent.mm/cache/m2.tmp", 1000, 2023, 3);
+        File july = write("Android/data/com.tencent.mm/cache/j.tmp", 3000, 2023, 7);
+        File picture = write("Pictures/WeiXin/p.jpg", 300, 2023, 7);
+        WeChatJunkScanActivity scan = openAndScan();
+
+        row(scan, 1).performClick();
+        Intent listIntent = shadowOf(scan).getNextStartedActivity();
+        WeChatJunkListActivity list = Robolectric.buildActivity(WeChatJunkListActivity.class, listIntent).setup().get();
+        waitFor(() -> list.adapter != null && list.cache_list.getChildCount() == 5);
+        // every file starts ticked; untick March as a whole
+        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+            View child = list.cache_list.getChildAt(i);
+            TextView date = child.findViewById(R.id.tv_title_date);
+            if (date != null && date.getText().toString().equals("2023/3")) {
+                child.findViewById(R.id.cblay).performClick();
+            }
+        }
+        waitFor(() -> list.selectedSize == 3000);
+        list.bt_select.performClick();
+        assertEquals(3000L, row(scan, 1).findViewById(R.id.tvSize).getTag());
+
+        scan.tv_boost.performClick();
+        waitFor(() -> !july.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(march1.exists() && march2.exists());
+        // chat pictures were not ticked
+        assertTrue(picture.exists());
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatTheDialogShowsAndClosesTheScreen() throws Exception {
+        WeChatJunkScanActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogNoInstallWeChat dialog = (DialogNoInstallWeChat) activity.getSupportFragmentManager()
+                .findFragmentByTag(DialogNoInstallWeChat.class.getName());
+        assertNotNull(dialog);
+        assertFalse(activity.scanning);
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** As the tool tab opens it (BaseActivity.openFunction). */
+    private WeChatJunkScanActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeChatJunkScanActivity.class)
+                .putExtra(BaseActivity.DATA_OPEN_FUNCTION, Config.FUNCTION.WECHAT_CLEAN.id);
+        return Robolectric.buildActivity(WeChatJunkScanActivity.class, intent).setup().get();
+    }
+
+    private WeChatJunkScanActivity openAndScan() throws Exception {
+        WeChatJunkScanActivity activity = open();
+        waitFor(() -> !activity.scanning && activity.rcv_app.getChildCount() == 5);
+        return activity;
+    }
+
+    private static View row(WeChatJunkScanActivity activity, int position) {
+        return activity.rcv_app.getChildAt(position);
+    }
+
+    private static void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private File write(String path, int size, int year, int month) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        Calendar time = Calendar.getInstance();
+        time.set(year, month - 1, 15);
+        file.setLastModified(time.getTimeInMillis());
+        return file;
+    }
+
+    /** Lets the workers and the main looper run until the condition holds (at most 20 s). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.call());
+    }
+}

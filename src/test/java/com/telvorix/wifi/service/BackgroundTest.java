@@ -1,0 +1,154 @@
+package com.telvorix.wifi.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.telvorix.wifi.R;
+import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
+import com.telvorix.wifi.screen.main.MainActivity;
+import com.telvorix.wifi.screen.splash.SplashActivity;
+import com.telvorix.wifi.utils.Config;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import app.clean.junk.stats.RamCleanManager;
+import app.main.module.settings.AppSettings;
+import defpackage.HomeKeyWatcher;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Robolectric makes a new app per test while statics stay: bind the singletons to this one.
+        ServiceManager.instance = null;
+        if (RamCleanManager.getInstance().context != app) {
+            RamCleanManager.instance = null;
+            HomeKeyWatcher.instance = null;
+            RamCleanManager.getInstance().registerReceivers();
+        }
+    }
+
+    private void setChannel(String channel) throws Exception {
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("channel", channel);
+    }
+
+    private Intent nextStarted(Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationButtonOpensItsScreen() {
+        ServiceManager service = Robolectric.buildService(ServiceManager.class).create().get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(1000, shadowOf(service).getLastForegroundNotificationId());
+
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+        view.findViewById(R.id.ll_boost).performClick();
+
+        Intent opened = nextStarted(SplashActivity.class);
+        assertNotNull(opened);
+        assertEquals(Config.FUNCTION.PHONE_BOOST.id, opened.getIntExtra("data open function", 0));
+    }
+
+    @Test
+    public void dueAlarmPostsItsReminder() {
+        AppSettings.prefs.edit().putInt("reminder junk file", 1).apply();
+        Robolectric.buildService(ServiceManager.class).create();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() > 59 * 60 * 1000L);
+
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification reminder = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10007);
+        assertNotNull(reminder);
+        Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Config.FUNCTION.JUNK_FILES.id, open.getIntExtra("alarm open funtion", 0));
+    }
+
+    private void batteryAt20Unplugged() {
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 20).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void lowBatteryOnOtherChannelLaunchesThePopup() throws Exception {
+        setChannel("zb-5");
+        batteryAt20Unplugged();
+
+        Intent popup = nextStarted(CleanRamNotifyActivity.class);
+        assertEquals(3, popup.getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+        CleanRamNotifyActivity screen = Robolectric.buildActivity(CleanRamNotifyActivity.class, popup).setup().get();
+        assertEquals("Battery is below 20%", ((TextView) screen.findViewById(R.id.tv_notify_summary)).getText().toString());
+    }
+
+    @Test
+    public void lowBatteryOnDefaultChannelShowsNothing() {
+        batteryAt20Unplugged();
+        assertNull(nextStarted(CleanRamNotifyActivity.class));
+    }
+
+    @Test
+    public void packageRemovalLaunchesTheUninstallPopup() throws Exception {
+        setChannel("zb-5");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")));
+
+        Intent popup = nextStarted(CleanRamNotifyActivity.class);
+        assertEquals(2, popup.getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+    }
+
+    @Test
+    public void popupButtonOpensItsFunction() {
+        Intent intent = new Intent(app, CleanRamNotifyActivity.class).putExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 1);
+        CleanRamNotifyActivity popup = Robolectric.buildActivity(CleanRamNotifyActivity.class, intent).setup().get();
+        assertTrue(AppSettings.isShowSucceeded());
+
+        popup.findViewById(R.id.tv_notify_action).performClick();
+
+        Intent opened = nextStarted(SplashActivity.class);
+        assertEquals(Config.FUNCTION.PHONE_BOOST.id, opened.getIntExtra("data open function", 0));
+        assertTrue(AppSettings.isCleanRamClicked());
+        assertTrue(popup.isFinishing());
+    }
+}
