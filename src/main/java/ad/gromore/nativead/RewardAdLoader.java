@@ -34,6 +34,18 @@ public class RewardAdLoader {
 
 
 
+    /**
+     * Shows the loaded reward ad; its events reach the listener through RewardAdListener. Returns
+     * false and shows nothing when no ad is loaded and ready.
+     */
+    public boolean showRewardAd() {
+        if (adLoaded && rewardAd != null && rewardAd.isReady()) {
+            rewardAd.showRewardAd(activity, new RewardAdListener(this));
+            return true;
+        }
+        return false;
+    }
+
     public final void loadRewardAd() {
         // Each call builds a new ad object and replaces any previous one.
         rewardAd = new TTRewardAd(activity, slotId);

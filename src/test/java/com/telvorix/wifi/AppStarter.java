@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ public class AppStarter {
     public final List<Intent> started = new ArrayList<>();
     public final List<Integer> permissionCodes = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+    // the system's permission prompt, as the androidx activity-result API starts it
+    private static final String PERMISSIONS_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -91,6 +96,15 @@ public class AppStarter {
             start(next);
             return true;
         }
+        if (next != null && PERMISSIONS_REQUEST.equals(next.getAction()) && top != null) {
+            String[] names = next.getStringArrayExtra(PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] results = new int[names.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            Intent answer = new Intent().putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_RESULTS, results);
+            shadowOf(top).receiveResult(next, Activity.RESULT_OK, answer);
+            return true;
+        }
         if (top != null && top.isFinishing()) {
             ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
             gone.pause();
@@ -117,9 +131,9 @@ public class AppStarter {
         return top();
     }
 
-    /** The texts shown in a view tree, one a line. */
+    /** The texts on screen in a view tree (not those of pages scrolled out of sight). */
     public static void collectTexts(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -39,6 +39,7 @@ public class LaunchApp {
         for (android.content.Intent intent : starter.started) {
             System.out.println("  " + intent.getComponent().getShortClassName());
         }
+        System.out.println("permission request codes granted: " + starter.permissionCodes);
         System.out.println("on top: " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

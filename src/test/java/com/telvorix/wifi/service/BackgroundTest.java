@@ -21,8 +21,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
+import com.telvorix.wifi.screen.locker.InfoLockerActivity;
+import com.telvorix.wifi.screen.main.info.FragmentInfo;
 import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 import com.telvorix.wifi.utils.Config;
@@ -106,6 +110,24 @@ public class BackgroundTest {
         assertEquals(Config.FUNCTION.JUNK_FILES.id, open.getIntExtra("alarm open funtion", 0));
     }
 
+    @Test
+    public void destroyedServiceIsRestartedByItsAlarm() {
+        Robolectric.buildService(ServiceManager.class).create().destroy();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ServiceManager.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void hidingThePersistentNotificationLeavesTheForeground() {
+        AppSettings.prefs.edit().putBoolean("show hide notification manager", false).apply();
+        ServiceManager service = Robolectric.buildService(ServiceManager.class).create().get();
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
     private void batteryAt20Unplugged() {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -136,6 +158,19 @@ public class BackgroundTest {
 
         Intent popup = nextStarted(CleanRamNotifyActivity.class);
         assertEquals(2, popup.getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+    }
+
+    @Test
+    public void lockerOpensOnTheFeedAndSlidingBackUnlocks() {
+        InfoLockerActivity.launch();
+        Intent intent = nextStarted(InfoLockerActivity.class);
+        InfoLockerActivity locker = Robolectric.buildActivity(InfoLockerActivity.class, intent).setup().get();
+        ViewPager pager = locker.findViewById(R.id.vp_locker);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof FragmentInfo);
+
+        pager.setCurrentItem(0);
+        assertTrue(locker.isFinishing());
     }
 
     @Test

@@ -21,7 +21,14 @@ public class RewardVideoPage extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adLoader = new RewardAdLoader(this, "YOUR_REWARD_VIDEO_AD_UNIT_ID", new RewardVideoAdCallback(this));
+        adLoader = new RewardAdLoader(this, "YOUR_REWARD_VIDEO_AD_UNIT_ID", new RewardVideoAdCallback(this) {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // the page shows the video as soon as the callback has marked it ready
+                adLoader.showRewardAd();
+            }
+        });
         // load once the mediation config is ready
         if (TTMediationAdSdk.configLoadSuccess()) {
             adLoader.loadRewardAd();

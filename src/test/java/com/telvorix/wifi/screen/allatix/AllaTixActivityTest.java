@@ -16,6 +16,7 @@ import com.telvorix.wifi.R;
 import com.telvorix.wifi.cleanjunk.CleanJunkState;
 import com.telvorix.wifi.model.GroupItem;
 import com.telvorix.wifi.screen.BaseActivity;
+import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.screen.result.ResultAcitvity;
 import com.telvorix.wifi.utils.Config;
 
@@ -142,6 +143,21 @@ public class AllaTixActivityTest {
 
         assertEquals(3, activity.groupItems.size());
         assertTrue(oldApk.exists());
+    }
+
+    @Test
+    public void homeTabScansAgainOnlyWhenTheLastScanIsStale() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        CleanJunkManager manager = CleanJunkManager.getInstance();
+        waitFor(() -> manager.state == CleanJunkState.SCAN_FINISHED);
+
+        main.pause().resume();
+        assertEquals(CleanJunkState.SCAN_FINISHED, manager.state);
+        manager.settings.lastScanTime -= manager.settings.scanValidPeriod + 1;
+        main.pause().resume();
+        assertEquals(CleanJunkState.SCANNING, manager.state);
+        waitFor(() -> manager.state == CleanJunkState.SCAN_FINISHED);
+        main.pause().stop().destroy();
     }
 
     /** As AllaTixActivity.start sends it. */

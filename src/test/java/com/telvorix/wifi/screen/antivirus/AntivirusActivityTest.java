@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.model.TaskInfo;
 import com.telvorix.wifi.screen.BaseActivity;
+import com.telvorix.wifi.screen.phoneboost.TestApps;
 import com.telvorix.wifi.screen.result.ResultAcitvity;
 import com.telvorix.wifi.utils.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.main.module.settings.AppSettings;
 
@@ -49,11 +47,7 @@ public class AntivirusActivityTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.flags = flags;
         info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(TestApps.app().getPackageManager()).installPackage(info);
     }
 
     static List<String> titles(List<TaskInfo> list) {
@@ -65,7 +59,9 @@ public class AntivirusActivityTest {
     }
 
     @Before
-    public void installApps() {
+    public void installApps() throws Exception {
+        TestApps.clicksEnabled();
+        TestApps.directTasks();
         install("com.test.sms", 0, Manifest.permission.INTERNET, Manifest.permission.SEND_SMS);
         install("com.test.camera", 0, Manifest.permission.CAMERA);
         install("com.test.mic", 0, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
@@ -76,20 +72,15 @@ public class AntivirusActivityTest {
     }
 
     /** Opened as openFunction(ANTIVIRUS) opens it; the scan runs until its result shows. */
-    static AntivirusActivity scanned() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AntivirusActivity.class)
-                .putExtra(BaseActivity.DATA_OPEN_FUNCTION, Config.FUNCTION.ANTIVIRUS.id);
+    static AntivirusActivity scanned() {
+        Intent intent = TestApps.open(AntivirusActivity.class, Config.FUNCTION.ANTIVIRUS);
         AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !activity.scanFinished; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApps.idle(2000);
         return activity;
     }
 
     @Test
-    public void scanEndsWithTheCountsAndListsOfThePermissionRule() throws Exception {
+    public void scanEndsWithTheCountsAndListsOfThePermissionRule() {
         AntivirusActivity activity = scanned();
 
         assertTrue(activity.scanFinished);
@@ -106,35 +97,36 @@ public class AntivirusActivityTest {
     }
 
     @Test
-    public void resolvingEmptiesTheListsUninstallsTheVirusesAndShowsTheResult() throws Exception {
+    public void resolvingEmptiesTheListsUninstallsTheVirusesAndShowsTheResult() {
         AntivirusActivity activity = scanned();
-        nextStarted();
+        TestApps.nextStarted();
 
         activity.findViewById(R.id.tv_resolve_all).performClick();
 
         assertTrue(activity.virusList.isEmpty());
         assertTrue(activity.dangerousList.isEmpty());
         assertEquals("0", activity.tvTotalIssues.getText().toString());
-        Intent result = nextStarted();
-        assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
-        assertEquals(Config.FUNCTION.ANTIVIRUS.id, result.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));
-        Intent uninstall = nextStarted();
+        // the uninstall request over the result (Robolectric hands out the last started first)
+        Intent uninstall = TestApps.nextStarted();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.test.sms", uninstall.getDataString());
+        Intent result = TestApps.nextStarted();
+        assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
+        assertEquals(Config.FUNCTION.ANTIVIRUS.id, result.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void theDangerousListIsCheckedAndSkipped() throws Exception {
+    public void theDangerousListIsCheckedAndSkipped() {
         AntivirusActivity activity = scanned();
 
         activity.findViewById(R.id.tv_check_dangerous).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.idle(0);
         View list = activity.findViewById(R.id.fl_list);
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rcv_app)).getAdapter().getItemCount());
 
         list.findViewById(R.id.tv_skip_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.idle(0);
 
         assertTrue(activity.dangerousList.isEmpty());
         assertEquals(View.GONE, activity.llDangerous.getVisibility());
@@ -145,9 +137,9 @@ public class AntivirusActivityTest {
 
     @Test
     public void aNewAppIsScannedByTheSameRule() {
-        ScanAppInstallActivity.launch(RuntimeEnvironment.getApplication(), "com.test.sms");
-        ScanAppInstallActivity activity = Robolectric.buildActivity(ScanAppInstallActivity.class, nextStarted()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ScanAppInstallActivity.launch(TestApps.app(), "com.test.sms");
+        ScanAppInstallActivity activity = Robolectric.buildActivity(ScanAppInstallActivity.class, TestApps.nextStarted()).setup().get();
+        TestApps.idle(2000);
 
         assertEquals(View.VISIBLE, activity.llContent.getVisibility());
         assertEquals(View.GONE, activity.llScan.getVisibility());
@@ -164,12 +156,12 @@ public class AntivirusActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(left, "a.bin"))) {
             out.write(new byte[2048]);
         }
-        ScanAppUninstallActivity.launch(RuntimeEnvironment.getApplication(), "com.test.gone");
-        ScanAppUninstallActivity activity = Robolectric.buildActivity(ScanAppUninstallActivity.class, nextStarted()).setup().get();
+        ScanAppUninstallActivity.launch(TestApps.app(), "com.test.gone");
+        ScanAppUninstallActivity activity = Robolectric.buildActivity(ScanAppUninstallActivity.class, TestApps.nextStarted()).setup().get();
         assertTrue(activity.tvContent.getText().toString().contains("2.0 KB"));
 
         activity.findViewById(R.id.tv_clean).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApps.idle(2000);
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/data/com.test.gone").exists());
         assertTrue(activity.isFinishing());

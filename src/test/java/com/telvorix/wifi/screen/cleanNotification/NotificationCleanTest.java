@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -21,10 +20,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.BaseActivity;
 import com.telvorix.wifi.screen.guildPermission.GuildPermissionActivity;
+import com.telvorix.wifi.screen.phoneboost.TestApps;
 import com.telvorix.wifi.screen.result.ResultAcitvity;
 import com.telvorix.wifi.service.NotificationListener;
 import com.telvorix.wifi.utils.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.feature.event.dispatch.ListenerHub;
 import app.screen.feature.page.clean.NotificationSwipeCallback;
@@ -44,16 +46,22 @@ public class NotificationCleanTest {
     NotificationListener listener;
 
     @Before
-    public void startListener() {
+    public void startListener() throws Exception {
+        TestApps.clicksEnabled();
+        // the guide sweeps its row for as long as it is open: frames only when the test lets time pass
+        ShadowChoreographer.setPaused(true);
         // no access yet (NotificationManagerCompat keeps the last setting it read), no screen listening
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
         ListenerHub.instance = null;
         listener = Robolectric.setupService(NotificationListener.class);
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @After
+    public void forgetListener() {
+        NotificationListener.instance = null;
+        ListenerHub.instance = null;
     }
+
 
     void grantAccess() {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
@@ -82,7 +90,7 @@ public class NotificationCleanTest {
         grantAccess();
         Robolectric.buildActivity(NotificationCleanGuildActivity.class).setup().get()
                 .openFunction(Config.FUNCTION.NOTIFICATION_MANAGER);
-        Intent intent = nextStarted();
+        Intent intent = TestApps.nextStarted();
         assertEquals(NotificationCleanActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NotificationCleanActivity.class, intent).setup().get();
     }
@@ -91,17 +99,18 @@ public class NotificationCleanTest {
     public void withoutAccessOpenAsksForItThenCleans() {
         BaseActivity from = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
         from.openFunction(Config.FUNCTION.NOTIFICATION_MANAGER);
-        Intent intent = nextStarted();
+        Intent intent = TestApps.nextStarted();
         assertEquals(NotificationCleanGuildActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<NotificationCleanGuildActivity> guide = Robolectric.buildActivity(NotificationCleanGuildActivity.class, intent).setup();
 
         guide.get().findViewById(R.id.btn_open).performClick();
-        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted().getAction());
-        assertEquals(GuildPermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the guide over the settings (Robolectric hands out the last started first)
+        assertEquals(GuildPermissionActivity.class.getName(), TestApps.nextStarted().getComponent().getClassName());
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, TestApps.nextStarted().getAction());
 
         grantAccess();
         guide.pause().resume();
-        assertEquals(NotificationCleanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(NotificationCleanActivity.class.getName(), TestApps.nextStarted().getComponent().getClassName());
         assertTrue(guide.get().isFinishing());
     }
 
@@ -117,7 +126,7 @@ public class NotificationCleanTest {
         assertEquals("2", summaryCount());
         NotificationCleanActivity activity = openCleaner();
         assertEquals(2, activity.adapter.getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.idle(20);
         TextView first = activity.rcvNotificaiton.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_app_name);
         assertEquals("sale", first.getText().toString());
         assertEquals(View.GONE, activity.llEmpty.getVisibility());
@@ -131,7 +140,7 @@ public class NotificationCleanTest {
         post("com.chat", 1, "hello");
         post("com.shop", 2, "sale");
         NotificationCleanActivity activity = openCleaner();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.idle(20);
         NotificationSwipeCallback swipe = new NotificationSwipeCallback(activity, 0, ItemTouchHelper.LEFT);
 
         swipe.onSwiped(activity.rcvNotificaiton.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
@@ -139,7 +148,7 @@ public class NotificationCleanTest {
         assertEquals("com.chat", listener.notifications.get(0).barNotification.getPackageName());
         assertEquals("1", summaryCount());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.idle(20);
         swipe.onSwiped(activity.rcvNotificaiton.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertTrue(listener.notifications.isEmpty());
         assertNull(shadowOf(nm).getNotification(10002));
@@ -158,7 +167,7 @@ public class NotificationCleanTest {
         assertTrue(listener.notifications.isEmpty());
         assertNull(shadowOf(nm).getNotification(10002));
         assertEquals(View.VISIBLE, activity.llEmpty.getVisibility());
-        Intent result = nextStarted();
+        Intent result = TestApps.nextStarted();
         assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
         assertEquals(Config.FUNCTION.NOTIFICATION_MANAGER.id, result.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));
         assertTrue(activity.isFinishing());

@@ -24,7 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 public class GameBoostActivityTest {
 
     @Test
-    public void theGamesChosenFromTheMenuAreListedAndATapBoostsAndLaunchesOne() {
+    public void theGamesChosenFromTheMenuAreListedAndATapBoostsAndLaunchesOne() throws Exception {
+        clicksEnabled();
         directTasks();
         install("com.test.game", "Racer", false);
         install("com.test.chat", "Chat", false);

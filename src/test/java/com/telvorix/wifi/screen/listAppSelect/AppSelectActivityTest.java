@@ -1,5 +1,7 @@
 package com.telvorix.wifi.screen.listAppSelect;
 
+import static com.telvorix.wifi.screen.phoneboost.TestApps.clicksEnabled;
+import static com.telvorix.wifi.screen.phoneboost.TestApps.idle;
 import static com.telvorix.wifi.screen.phoneboost.TestApps.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,8 @@ import app.main.module.settings.AppSettings;
 public class AppSelectActivityTest {
 
     @Test
-    public void savingBeforeTheListHasLoadedSavesAnEmptyList() {
+    public void savingBeforeTheListHasLoadedSavesAnEmptyList() throws Exception {
+        clicksEnabled();
         install("com.test.alpha", "Alpha", false);
         // the apps never finish loading
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
@@ -26,6 +29,7 @@ public class AppSelectActivityTest {
                 .putExtra(AppSelectActivity.EXTRA_TYPE_SCREEN, AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS)).setup().get();
 
         activity.imActionToolbar.performClick();
+        idle(0);
 
         assertTrue(activity.isFinishing());
         assertEquals("{\"lstPkgName\":[]}", AppSettings.prefs.getString("list app white list virus", null));

@@ -29,8 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** The latest screen started (the home tab's permission request is no screen). */
     private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.main.module.settings.AppSettings;
 
@@ -31,7 +32,8 @@ import app.main.module.settings.AppSettings;
 public class PhoneBoostActivityTest {
 
     @Before
-    public void runningApps() {
+    public void runningApps() throws Exception {
+        clicksEnabled();
         directTasks();
         install("com.test.gamma", "Gamma", false);
         install("com.test.alpha", "alpha", false);
@@ -89,14 +91,18 @@ public class PhoneBoostActivityTest {
     public void eachFunctionShowsItsOwnScanViewWhileTheAppsLoad() {
         Config.FUNCTION[] functions = {Config.FUNCTION.PHONE_BOOST, Config.FUNCTION.CPU_COOLER, Config.FUNCTION.POWER_SAVING};
         for (Config.FUNCTION function : functions) {
-            PhoneBoostActivity activity = open(function);
+            ActivityController<PhoneBoostActivity> controller = Robolectric.buildActivity(PhoneBoostActivity.class,
+                    TestApps.open(PhoneBoostActivity.class, function)).create();
+            PhoneBoostActivity activity = controller.get();
             View[] views = {activity.mRocketScanView, activity.mCpuScanView, activity.mPowerScanView};
             for (int i = 0; i < views.length; i++) {
                 assertEquals(function + " " + i, function == functions[i] ? View.VISIBLE : View.GONE, views[i].getVisibility());
             }
             assertEquals(activity.getString(function.title), activity.tvToolbar.getText().toString());
+            controller.start().resume().visible();
             idle(1500);
             // the list has loaded: the scan view is gone
+            assertEquals(3, activity.taskList.size());
             assertEquals(View.GONE, views[Arrays.asList(functions).indexOf(function)].getVisibility());
         }
     }

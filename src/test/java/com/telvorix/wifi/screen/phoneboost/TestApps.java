@@ -9,9 +9,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.telvorix.wifi.screen.BaseActivity;
 import com.telvorix.wifi.utils.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ public class TestApps {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
@@ -52,6 +56,16 @@ public class TestApps {
     /** Background work of AsyncTasks runs at once; the main thread's part still waits for idle. */
     public static void directTasks() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * ButterKnife's click debouncing is static: a click in an earlier test whose looper was reset
+     * before it re-enabled clicks would swallow this test's clicks.
+     */
+    public static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     public static void idle(int millis) {

@@ -85,10 +85,12 @@ public class ResultTest {
 
         // scrolled to the end: the footer shows and the next page is appended
         int before = result.feedController.items.size();
-        list.setSelection(list.getAdapter().getCount() - 1);
+        list.scrollListBy(10000);
         idle();
         assertTrue(result.feedController.items.size() > before);
         assertTrue(result.feedController.items.get(5).getTitle().endsWith("page 2"));
+        // the list was told: it holds the new rows and the footer
+        assertEquals(result.feedController.items.size() + 1, list.getCount());
         assertFalse(result.refreshAndLoadMoreView.loading);
 
         // a tap on the loading footer is not an item tap

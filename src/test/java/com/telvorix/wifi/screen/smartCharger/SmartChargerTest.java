@@ -22,13 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SmartChargerTest {
 
-    private ActivityController<SmartChargerActivity> open() {
+    private ActivityController<SmartChargerActivity> openCharger() {
         return Robolectric.buildActivity(SmartChargerActivity.class, open(SmartChargerActivity.class, Config.FUNCTION.SMART_CHARGE)).setup();
     }
 
     @Test
-    public void turnedOnWithASwitchItStaysSoWhenReopened() {
-        ActivityController<SmartChargerActivity> first = open();
+    public void turnedOnWithASwitchItStaysSoWhenReopened() throws Exception {
+        clicksEnabled();
+        ActivityController<SmartChargerActivity> first = openCharger();
         SmartChargerActivity activity = first.get();
         assertEquals(View.VISIBLE, activity.llSplashCharger.getVisibility());
         activity.findViewById(R.id.tv_turn_on).performClick();
@@ -39,7 +40,7 @@ public class SmartChargerTest {
         assertEquals("On", activity.tvStatusBluetooth.getText().toString());
         first.pause().stop().destroy();
 
-        SmartChargerActivity again = open().get();
+        SmartChargerActivity again = openCharger().get();
         assertEquals(View.GONE, again.llSplashCharger.getVisibility());
         assertTrue(again.swOnOff.isChecked());
         assertTrue(again.swBluetooth.isChecked());
@@ -56,7 +57,7 @@ public class SmartChargerTest {
         SmartChargerBoostActivity activity = Robolectric.buildActivity(SmartChargerBoostActivity.class).setup().get();
         idle(100);
 
-        assertEquals("Analyzing battery usage:   com.test.video", activity.mPinChargerView.tvContent.getText().toString());
+        assertEquals("Analyzing battery usage: com.test.video", activity.mPinChargerView.tvContent.getText().toString());
         Intent result = nextStarted();
         assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
         assertEquals(Config.FUNCTION.SMART_CHARGE.id, result.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));

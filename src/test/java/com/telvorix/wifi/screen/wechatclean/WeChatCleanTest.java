@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,22 +26,32 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.feature.event.dispatch.ListenerHub;
 import app.wechat.junkscan.WeChatJunkScanner;
 
+// a phone tall enough for the five category rows
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
 public class WeChatCleanTest {
 
-    private final File root = Environment.getExternalStorageDirectory();
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private File root;
 
     @Before
-    public void noOldScreens() {
+    public void sdcardAndNoOldScreens() throws Exception {
+        // Robolectric's own external folder is named "external-cache": the scanner's "cache" rule would match it
+        root = temp.newFolder("sdcard");
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ListenerHub.getInstance().listeners.clear();
     }
 

@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.gromore.nativead.AdEventListener;
 import ad.gromore.nativead.InterstitialAdLoader;
+import app.ad.init.AdLoadTask;
 import app.sdk.ad.channel.ChannelUtil;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.event.dispatch.ValueListener;
@@ -272,6 +273,8 @@ public class FragmentHome extends BaseFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SystemBarHelper.setStatusBarDarkMode(getActivity());
+        // loads the home interstitial (shown on the resume after a function was opened)
+        view.post(new AdLoadTask(this));
     }
 
     @Override
@@ -708,6 +711,7 @@ public class FragmentHome extends BaseFragment implements
     @Override
     public void onFunctionClick(Config.FUNCTION function) {
         openFunction(function);
+        pendingScan = true;
         int ordinal = function.ordinal();
         if (ordinal == 0) {
             EventReporter.report("click_clean_home", null);
