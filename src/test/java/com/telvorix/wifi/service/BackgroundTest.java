@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 import com.telvorix.wifi.screen.locker.InfoLockerActivity;
@@ -53,6 +54,8 @@ public class BackgroundTest {
         app = RuntimeEnvironment.getApplication();
         // Robolectric makes a new app per test while statics stay: bind the singletons to this one.
         ServiceManager.instance = null;
+        CleanMasterApp.inForeground = false;
+        CleanMasterApp.initDone = false;
         if (RamCleanManager.getInstance().context != app) {
             RamCleanManager.instance = null;
             HomeKeyWatcher.instance = null;
