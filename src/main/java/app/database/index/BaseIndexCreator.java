@@ -7,26 +7,26 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * Builds and runs the statements of a table's index, and records each index it made in the
- * index_schema table.
+ * Builds and runs the statements that drop and create an entity's table, and records each table
+ * it made, with its type, in the table_schema table.
  */
 public class BaseIndexCreator {
 
-    public static final String SCHEMA_TABLE = "index_schema";
+    public static final String SCHEMA_TABLE = "table_schema";
 
     /**
-     * The statement that drops the table's index.
+     * The statement that drops the table.
      */
     public String indexNameOf(String tableName) {
-        return "DROP INDEX IF EXISTS index_" + tableName;
+        return "DROP TABLE IF EXISTS " + tableName;
     }
 
     /**
-     * The statement that creates the table's index over the given columns.
+     * The statement that creates the table: an id key, then the given columns.
      */
-    public String composeIndexName(String tableName, List<String> columns, boolean ifNotExists) {
-        return "CREATE INDEX " + (ifNotExists ? "IF NOT EXISTS " : "") + "index_" + tableName
-                + " ON " + tableName + " (" + TextUtils.join(", ", columns) + ")";
+    public String composeIndexName(String tableName, List<String> columns, boolean autoIncrement) {
+        return "CREATE TABLE " + tableName + " (id INTEGER PRIMARY KEY" + (autoIncrement ? " AUTOINCREMENT" : "")
+                + (columns.isEmpty() ? "" : ", " + TextUtils.join(", ", columns)) + ")";
     }
 
     public void executeSql(String[] sqls, SQLiteDatabase db) {
@@ -41,12 +41,12 @@ public class BaseIndexCreator {
     }
 
     /**
-     * Records the table's index with its type in index_schema, once.
+     * Records the table with its type in table_schema, once.
      */
     public void createIndex(String tableName, int type, SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + SCHEMA_TABLE + " (name TEXT UNIQUE, type INTEGER)");
         ContentValues values = new ContentValues();
-        values.put("name", "index_" + tableName);
+        values.put("name", tableName);
         values.put("type", type);
         db.insertWithOnConflict(SCHEMA_TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }

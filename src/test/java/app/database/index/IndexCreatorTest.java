@@ -3,6 +3,7 @@ package app.database.index;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -16,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCreatorTest {
 
-    private static List<String> indexed(SQLiteDatabase db) {
+    private static List<String> columns(SQLiteDatabase db) {
         List<String> columns = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("PRAGMA index_info(index_wifi)", null)) {
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(wifi)", null)) {
             while (cursor.moveToNext()) {
                 columns.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
             }
@@ -27,21 +28,20 @@ public class IndexCreatorTest {
     }
 
     @Test
-    public void anExistingTableGetsItsIndexOnlyWhenForcedAndItIsRecordedOnce() {
+    public void aMissingTableIsCreatedAnExistingOneKeptUnlessForcedAndEachIsRecordedOnce() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE wifi (ssid TEXT, level INTEGER)");
         EntityDefs.Entity entity = new EntityDefs.Entity("wifi", Arrays.asList("ssid", "level"));
         IndexCreator creator = new IndexCreator();
 
         creator.createIndex(entity, db, false);
-        assertEquals(0, indexed(db).size());
+        assertEquals(Arrays.asList("id", "ssid", "level"), columns(db));
+        db.execSQL("INSERT INTO wifi (ssid, level) VALUES (?, ?)", new Object[]{"home", 3});
+
+        creator.createIndex(entity, db, false);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "wifi"));
         creator.createIndex(entity, db, true);
-        assertEquals(Arrays.asList("ssid", "level"), indexed(db));
-        // forced again: dropped first, so built anew without error
-        creator.createIndex(entity, db, true);
-        assertEquals(Arrays.asList("ssid", "level"), indexed(db));
-        try (Cursor cursor = db.rawQuery("SELECT name FROM index_schema", null)) {
-            assertEquals(1, cursor.getCount());
-        }
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "wifi"));
+        assertEquals(Arrays.asList("id", "ssid", "level"), columns(db));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "table_schema"));
     }
 }

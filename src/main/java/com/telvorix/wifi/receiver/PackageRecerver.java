@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
+import com.telvorix.wifi.screen.antivirus.ScanAppInstallActivity;
+import com.telvorix.wifi.screen.antivirus.ScanAppUninstallActivity;
 
 import java.util.HashMap;
 
@@ -15,8 +17,8 @@ import app.feature.flow.stats.EventReporter;
 import org.litepal.LitePalApplication;
 
 /**
- * Shows the RAM-clean prompt (type 2) when another package is removed. Package additions reach
- * this receiver but do nothing.
+ * Scans a newly added package, and when another package is removed, opens its leftovers screen
+ * and shows the RAM-clean prompt (type 2).
  */
 public class PackageRecerver extends BroadcastReceiver {
     public PackageRecerver() {
@@ -26,10 +28,12 @@ public class PackageRecerver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
+            ScanAppInstallActivity.launch(context, intent.getData().getSchemeSpecificPart());
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             String packageName = intent.getData().getSchemeSpecificPart();
             // Ignores removal broadcasts that name this app's own package.
             if (!packageName.equals(LitePalApplication.getContext().getPackageName())) {
+                ScanAppUninstallActivity.launch(context, packageName);
                 RamCleanManager manager = RamCleanManager.getInstance();
                 if (!ChannelUtil.isZb2()) {
                     CleanRamNotifyActivity.launch(2);

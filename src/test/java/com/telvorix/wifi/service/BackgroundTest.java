@@ -26,11 +26,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
+import com.telvorix.wifi.screen.antivirus.ScanAppInstallActivity;
+import com.telvorix.wifi.screen.antivirus.ScanAppUninstallActivity;
 import com.telvorix.wifi.screen.locker.InfoLockerActivity;
 import com.telvorix.wifi.screen.main.info.FragmentInfo;
 import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 import com.telvorix.wifi.utils.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,12 +160,24 @@ public class BackgroundTest {
     }
 
     @Test
-    public void packageRemovalLaunchesTheUninstallPopup() throws Exception {
+    public void packageEventsLaunchTheirScreens() throws Exception {
         setChannel("zb-5");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")));
+        Map<String, Intent> started = startedByClass();
+        assertEquals(2, started.get(CleanRamNotifyActivity.class.getName()).getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+        assertEquals("com.example.gone", started.get(ScanAppUninstallActivity.class.getName()).getStringExtra(ScanAppInstallActivity.EXTRA_PACKAGE));
 
-        Intent popup = nextStarted(CleanRamNotifyActivity.class);
-        assertEquals(2, popup.getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh")));
+        assertEquals("com.example.fresh", startedByClass().get(ScanAppInstallActivity.class.getName()).getStringExtra(ScanAppInstallActivity.EXTRA_PACKAGE));
+    }
+
+    private Map<String, Intent> startedByClass() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Intent> started = new HashMap<>();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            started.put(intent.getComponent().getClassName(), intent);
+        }
+        return started;
     }
 
     @Test
