@@ -8,17 +8,13 @@ import sdk.component.network.common.net.core.Response;
 import sdk.component.network.common.net.decode.BitmapDecoder;
 
 /**
- * The image request: a url, the callback for its response, and how its bytes become a bitmap no
- * larger than maxWidth x maxHeight.
+ * The image request: how its bytes become a bitmap, sampled down by powers of two toward maxWidth x
+ * maxHeight.
  */
 public class DiskCache {
-   public final String url;
-   public final Response.Callback<Bitmap> callback;
    public final BitmapDecoder decoder;
 
    public DiskCache(String url, Response.Callback<Bitmap> callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, final Bitmap.Config config) {
-      this.url = url;
-      this.callback = callback;
       this.decoder = data -> {
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inJustDecodeBounds = true;

@@ -1,5 +1,8 @@
 // Stand-in helper for the GroMore mediation SDK stand-in (com.bytedance.msdk.api): not an SDK class.
 // Posts the SDK's answers on the main looper and makes the plain views that stand where an ad would show.
+// As a base class it is one full-screen ad of a slot (interstitial, full-screen video, reward video): a load
+// answers on the main looper; a show covers the activity with a plain view and then reports the show;
+// close() (or a tap on the view) removes it and reports the close.
 package com.bytedance.msdk.api;
 
 import android.app.Activity;
@@ -12,9 +15,68 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class AdPlaceholder {
+public abstract class AdPlaceholder {
 
-    private AdPlaceholder() {
+    private final String adUnitId;
+    private boolean ready;
+    private boolean destroyed;
+    private View shownView;
+
+    protected AdPlaceholder(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Answers a load on the main looper: the ad is ready and onLoaded runs (not once destroyed). */
+    protected void load(final Runnable onLoaded) {
+        post(() -> {
+            if (!destroyed) {
+                ready = true;
+                onLoaded.run();
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return ready && !destroyed;
+    }
+
+    /** Covers the activity with a placeholder for the slot; onShown runs next on the main looper while it shows. */
+    protected void show(Activity activity, String text, final Runnable onShown) {
+        ready = false;
+        final View view = cover(activity, "Ad placeholder: " + text + " " + adUnitId + " (tap to close)", v -> close());
+        shownView = view;
+        post(() -> {
+            if (shownView == view) {
+                onShown.run();
+            }
+        });
+    }
+
+    protected boolean isShown() {
+        return shownView != null;
+    }
+
+    /** Closes the shown ad, as the user's close button would. */
+    public void close() {
+        if (shownView == null) {
+            return;
+        }
+        remove(shownView);
+        shownView = null;
+        onClosed();
+    }
+
+    /** Tells the ad's listener that it closed. */
+    protected abstract void onClosed();
+
+    public String getPreEcpm() {
+        return "0";
+    }
+
+    public void destroy() {
+        destroyed = true;
+        remove(shownView);
+        shownView = null;
     }
 
     public static void post(Runnable answer) {

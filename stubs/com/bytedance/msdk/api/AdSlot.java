@@ -1,5 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api): one ad request. The stand-in reads
-// the reward name and amount; sizes, orientation, logo place and custom data only matter to real networks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api): one ad request. The stand-in reads none
+// of it: sizes, orientation, logo place, reward and custom data only matter to real networks.
 package com.bytedance.msdk.api;
 
 import android.widget.FrameLayout;
@@ -8,26 +8,7 @@ import java.util.Map;
 
 public class AdSlot {
 
-    private final String rewardName;
-    private final int rewardAmount;
-
-    AdSlot(String rewardName, int rewardAmount) {
-        this.rewardName = rewardName;
-        this.rewardAmount = rewardAmount;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public int getRewardAmount() {
-        return rewardAmount;
-    }
-
     public static class Builder {
-        private String rewardName;
-        private int rewardAmount;
-
         public Builder setTTVideoOption(TTVideoOption option) {
             return this;
         }
@@ -53,12 +34,10 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String rewardName) {
-            this.rewardName = rewardName;
             return this;
         }
 
         public Builder setRewardAmount(int rewardAmount) {
-            this.rewardAmount = rewardAmount;
             return this;
         }
 
@@ -67,7 +46,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(rewardName, rewardAmount);
+            return new AdSlot();
         }
     }
 }

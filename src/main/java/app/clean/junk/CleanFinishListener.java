@@ -2,9 +2,11 @@ package app.clean.junk;
 
 import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.cleanjunk.CleanJunkState;
+import com.telvorix.wifi.utils.Config;
 
 import app.clean.junk.model.CleanFinishedEvent;
 import app.base.common.util.AdEventListener;
+import app.main.module.settings.AppSettings;
 
 public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
 
@@ -32,5 +34,7 @@ public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
                 "key_last_clean_time",
                 settings.lastCleanTime
         );
+        // the clean counts as a use of the junk function (AppSettings.getLastUseTime)
+        AdEventListener.putLong(AppSettings.prefs, "last use time " + Config.FUNCTION.JUNK_FILES.name(), settings.lastCleanTime);
     }
 }

@@ -34,9 +34,7 @@ public class BaseIndexCreator {
             return;
         }
         for (String sql : sqls) {
-            if (!TextUtils.isEmpty(sql)) {
-                db.execSQL(sql);
-            }
+            db.execSQL(sql);
         }
     }
 

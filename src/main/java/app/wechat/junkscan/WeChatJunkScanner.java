@@ -142,7 +142,7 @@ public class WeChatJunkScanner {
     }
 
     // ========== 删除文件 ==========
-    public void deleteCategory(int type, boolean isLog) {
+    public void cleanJunk(int type, boolean isLog) {
         if (type == TYPE_CACHE) {
             deleteMapFiles(cacheFilesByDate);
         } else if (type == TYPE_VIDEO) {

@@ -43,5 +43,6 @@ public class IndexCreatorTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "wifi"));
         assertEquals(Arrays.asList("id", "ssid", "level"), columns(db));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "table_schema"));
+        db.close();
     }
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,8 +34,7 @@ public class AppStarter {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Intent> started = new ArrayList<>();
     public final List<Integer> permissionCodes = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest answered;
-    // the system's permission prompt, as the androidx activity-result API starts it
+    // the system's permission prompt, as Activity.requestPermissions starts it; its result is the answer
     private static final String PERMISSIONS_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -79,24 +77,13 @@ public class AppStarter {
             return true;
         }
         Activity top = top();
-        if (top != null) {
-            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                permissionCodes.add(request.requestCode);
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                return true;
-            }
-        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
             return true;
         }
         if (next != null && PERMISSIONS_REQUEST.equals(next.getAction()) && top != null) {
+            permissionCodes.add(shadowOf(top).getNextStartedActivityForResult().requestCode);
             String[] names = next.getStringArrayExtra(PERMISSIONS_NAMES);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             int[] results = new int[names.length];

@@ -4,38 +4,20 @@
 package com.bytedance.msdk.api.interstitial;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdPlaceholder;
 import com.bytedance.msdk.api.AdSlot;
 
-public class TTInterstitialAd {
+public class TTInterstitialAd extends AdPlaceholder {
 
-    private final String adUnitId;
-    private boolean ready;
-    private boolean destroyed;
     private TTInterstitialAdListener listener;
-    private View shownView;
 
     public TTInterstitialAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public void loadAd(AdSlot adSlot, final TTInterstitialAdLoadCallback callback) {
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                ready = true;
-                callback.onInterstitialLoad();
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready && !destroyed;
+        load(callback::onInterstitialLoad);
     }
 
     public void setTTAdInterstitialListener(TTInterstitialAdListener listener) {
@@ -43,43 +25,17 @@ public class TTInterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        ready = false;
-        shownView = AdPlaceholder.cover(activity, "Ad placeholder: interstitial " + adUnitId + " (tap to close)", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                close();
-            }
-        });
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (shownView != null && listener != null) {
-                    listener.onInterstitialShow();
-                }
+        show(activity, "interstitial", () -> {
+            if (listener != null) {
+                listener.onInterstitialShow();
             }
         });
     }
 
-    /** Closes the shown ad, as the user's close button would. */
-    public void close() {
-        if (shownView == null) {
-            return;
-        }
-        AdPlaceholder.remove(shownView);
-        shownView = null;
+    @Override
+    protected void onClosed() {
         if (listener != null) {
             listener.onInterstitialClosed();
         }
-    }
-
-    public String getPreEcpm() {
-        return "0";
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
-        AdPlaceholder.remove(shownView);
-        shownView = null;
     }
 }

@@ -2,10 +2,6 @@ package app.feature.flow.tasks;
 
 import android.content.Context;
 
-import com.telvorix.wifi.model.TaskInfo;
-
-import java.util.List;
-
 import wifiapp.module.core.task.RunningTaskLoader;
 
 /**
@@ -14,23 +10,16 @@ import wifiapp.module.core.task.RunningTaskLoader;
  */
 public class TaskScanner extends RunningTaskLoader {
 
-    public interface TaskResultListener {
-        void onTasksLoaded(List<TaskInfo> tasks);
-
+    public interface TaskResultListener extends Callback {
         void showAnalyzingText(String text);
+
+        @Override
+        default void onMessage(String message) {
+            showAnalyzingText(message);
+        }
     }
 
     public TaskScanner(Context context, TaskResultListener listener) {
-        super(context, new Callback() {
-            @Override
-            public void onTasksLoaded(List<TaskInfo> tasks) {
-                listener.onTasksLoaded(tasks);
-            }
-
-            @Override
-            public void onMessage(String message) {
-                listener.showAnalyzingText(message);
-            }
-        });
+        super(context, listener);
     }
 }

@@ -26,9 +26,6 @@ public class AppSettings {
 
     /** The time the app first started: the install time the app's start stores once. */
     public static long getStartTime() {
-        if (EnvironmentConfig.getInstallTime() == 0L) {
-            EnvironmentConfig.setInstallTime(System.currentTimeMillis());
-        }
         return EnvironmentConfig.getInstallTime();
     }
 

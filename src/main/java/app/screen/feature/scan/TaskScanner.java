@@ -2,10 +2,6 @@ package app.screen.feature.scan;
 
 import android.content.Context;
 
-import com.telvorix.wifi.model.TaskInfo;
-
-import java.util.List;
-
 import wifiapp.module.core.task.RunningTaskLoader;
 
 /**
@@ -14,23 +10,16 @@ import wifiapp.module.core.task.RunningTaskLoader;
  */
 public class TaskScanner extends RunningTaskLoader {
 
-    public interface TaskResultListener {
+    public interface TaskResultListener extends Callback {
         void onScanText(String text);
 
-        void onTasksLoaded(List<TaskInfo> tasks);
+        @Override
+        default void onMessage(String message) {
+            onScanText(message);
+        }
     }
 
     public TaskScanner(Context context, TaskResultListener listener) {
-        super(context, new Callback() {
-            @Override
-            public void onTasksLoaded(List<TaskInfo> tasks) {
-                listener.onTasksLoaded(tasks);
-            }
-
-            @Override
-            public void onMessage(String message) {
-                listener.onScanText(message);
-            }
-        });
+        super(context, listener);
     }
 }

@@ -28,12 +28,12 @@ public class PackageRecerver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
-            ScanAppInstallActivity.launch(context, intent.getData().getSchemeSpecificPart());
+            ScanAppInstallActivity.launch(context, ScanAppInstallActivity.class, intent.getData().getSchemeSpecificPart());
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             String packageName = intent.getData().getSchemeSpecificPart();
             // Ignores removal broadcasts that name this app's own package.
             if (!packageName.equals(LitePalApplication.getContext().getPackageName())) {
-                ScanAppUninstallActivity.launch(context, packageName);
+                ScanAppInstallActivity.launch(context, ScanAppUninstallActivity.class, packageName);
                 RamCleanManager manager = RamCleanManager.getInstance();
                 if (!ChannelUtil.isZb2()) {
                     CleanRamNotifyActivity.launch(2);

@@ -202,8 +202,8 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         // clickReceiver may not be registered, and unregisterReceiver throws in that case, so the
         // exception is ignored.
         try {
-            unregisterReceiver(clickReceiver);
             unregisterReceiver(unlockReceiver);
+            unregisterReceiver(clickReceiver);
         } catch (Exception e) {
         }
         HomeKeyWatcher.getInstance().removeCallback(this);

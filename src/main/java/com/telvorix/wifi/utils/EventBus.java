@@ -5,29 +5,26 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's event bus (CleanMasterApp.eventBus, also named adManager). A subscriber's public
- * methods onEventMainThread(SomeEvent) receive each posted event of that type on the main thread,
- * higher priority first; events posted on other threads are handed to the main looper.
+ * methods onEventMainThread(SomeEvent) receive each posted event of that type on the main thread;
+ * events posted on other threads are handed to the main looper.
  */
 public class EventBus {
 
     public static class Subscription {
         public Object subscriber;
         public Method method;
-        public int priority;
     }
 
     public final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
-    // last event of each type, replayed to sticky registrations
-    public final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The one caller registers with sticky false and priority 0: plain delivery in order. */
     public synchronized void register(Object subscriber, boolean sticky, int priority) {
         for (Method method : subscriber.getClass().getMethods()) {
             if (!method.getName().equals("onEventMainThread") || method.getParameterTypes().length != 1) {
@@ -37,16 +34,7 @@ public class EventBus {
             Subscription subscription = new Subscription();
             subscription.subscriber = subscriber;
             subscription.method = method;
-            subscription.priority = priority;
-            int index = 0;
-            while (index < subscriptions.size() && subscriptions.get(index).priority >= priority) {
-                index++;
-            }
-            subscriptions.add(index, subscription);
-            Object event = sticky ? stickyEvents.get(method.getParameterTypes()[0]) : null;
-            if (event != null) {
-                mainHandler.post(() -> deliver(subscription, event));
-            }
+            subscriptions.add(subscription);
         }
     }
 
@@ -58,18 +46,21 @@ public class EventBus {
         }
     }
 
-    /** Posts the event. */
+    /**
+     * Posts the event to the subscribers registered now: one that registers before the main
+     * thread's turn reads the poster's state instead (AllaTixActivity.onCreate).
+     */
     public void addListener(Object event) {
-        stickyEvents.put(event.getClass(), event);
+        List<Subscription> targets = new ArrayList<>(subscriptions);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatch(event);
+            dispatch(targets, event);
         } else {
-            mainHandler.post(() -> dispatch(event));
+            mainHandler.post(() -> dispatch(targets, event));
         }
     }
 
-    public void dispatch(Object event) {
-        for (Subscription subscription : subscriptions) {
+    public void dispatch(List<Subscription> targets, Object event) {
+        for (Subscription subscription : targets) {
             if (subscription.method.getParameterTypes()[0].isInstance(event)) {
                 deliver(subscription, event);
             }

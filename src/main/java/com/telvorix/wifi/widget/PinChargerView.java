@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telvorix.wifi.R;
 
 /**
- * The charging boost's animation (two start animations, then the done one) with the analysing text.
+ * The charging boost's start animations with the analysing text.
  */
 public class PinChargerView extends RelativeLayout {
 
@@ -41,7 +41,6 @@ public class PinChargerView extends RelativeLayout {
         ButterKnife.bind(this, view);
         llAnimationStart1.setAnimation("charger/charger_start_1.json");
         llAnimationStart2.setAnimation("charger/charger_start_2.json");
-        llAnimationDone.setAnimation("charger/charger_done.json");
     }
 
     /** Plays the start animations. */

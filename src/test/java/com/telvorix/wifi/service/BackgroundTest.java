@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.clean.junk.stats.RamCleanManager;
+import app.core.lib.config.EnvironmentConfig;
 import app.main.module.settings.AppSettings;
 import defpackage.HomeKeyWatcher;
 
@@ -181,9 +182,20 @@ public class BackgroundTest {
     }
 
     @Test
-    public void lockerOpensOnTheFeedAndSlidingBackUnlocks() {
-        InfoLockerActivity.launch();
+    public void homeKeyOnOtherChannelShowsTheCleanRamPopup() throws Exception {
+        setChannel("zb-5");
+        EnvironmentConfig.setInstallTime(System.currentTimeMillis() - 3 * 60 * 1000L);
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+
+        assertEquals(1, nextStarted(CleanRamNotifyActivity.class).getIntExtra(CleanRamNotifyActivity.EXTRA_NOTIFY_TYPE, 0));
+    }
+
+    @Test
+    public void screenOffOnOtherChannelOpensTheLockerOnTheFeedAndSlidingBackUnlocks() throws Exception {
+        setChannel("zb-5");
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Intent intent = nextStarted(InfoLockerActivity.class);
+        assertNotNull(intent);
         InfoLockerActivity locker = Robolectric.buildActivity(InfoLockerActivity.class, intent).setup().get();
         ViewPager pager = locker.findViewById(R.id.vp_locker);
         assertEquals(1, pager.getCurrentItem());

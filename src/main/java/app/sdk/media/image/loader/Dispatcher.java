@@ -3,18 +3,16 @@ package app.sdk.media.image.loader;
 import java.io.File;
 
 /**
- * The cache sizes: memory and disk budgets in bytes, the cache folder, and how many entries the
+ * The cache sizes: memory and disk budgets in bytes (for a cache in dir), and how many entries the
  * request and bitmap pools keep.
  */
 public class Dispatcher {
     public final int memoryCacheSize;
     public final long diskCacheSize;
-    public final File dir;
     public int poolSize = 20;
 
     public Dispatcher(int memoryCacheSize, long diskCacheSize, File dir) {
         this.memoryCacheSize = memoryCacheSize;
         this.diskCacheSize = diskCacheSize;
-        this.dir = dir;
     }
 }

@@ -38,9 +38,12 @@ public class ScanAppInstallActivity extends BaseActivity {
 
     public String packageName;
 
-    /** For the package receiver: the app packageName was just installed. */
-    public static void launch(Context context, String packageName) {
-        context.startActivity(new Intent(context, ScanAppInstallActivity.class)
+    /**
+     * For the package receiver: opens this scan (packageName was just installed) or the leftovers
+     * screen (it was just removed).
+     */
+    public static void launch(Context context, Class<? extends BaseActivity> screen, String packageName) {
+        context.startActivity(new Intent(context, screen)
                 .putExtra(EXTRA_PACKAGE, packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -1,7 +1,5 @@
 package com.telvorix.wifi.screen.antivirus;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -28,20 +26,12 @@ import app.util.DelayHandler;
  * beside the card closes.
  */
 public class ScanAppUninstallActivity extends BaseActivity {
-    public static final String EXTRA_PACKAGE = "package name";
-
     public View llDeleting;
     public View llContent;
     public ImageView imFan;
     public TextView tvContent;
 
     public final List<File> leftovers = new ArrayList<>();
-
-    /** For the package receiver: the app packageName was just removed. */
-    public static void launch(Context context, String packageName) {
-        context.startActivity(new Intent(context, ScanAppUninstallActivity.class)
-                .putExtra(EXTRA_PACKAGE, packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +40,7 @@ public class ScanAppUninstallActivity extends BaseActivity {
         ButterKnife.bind(this);
         long size = 0;
         for (String folder : new String[]{"Android/data/", "Android/obb/"}) {
-            File file = new File(Environment.getExternalStorageDirectory(), folder + getIntent().getStringExtra(EXTRA_PACKAGE));
+            File file = new File(Environment.getExternalStorageDirectory(), folder + getIntent().getStringExtra(ScanAppInstallActivity.EXTRA_PACKAGE));
             if (file.exists()) {
                 leftovers.add(file);
                 size += sizeOf(file);

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.NotificationManagerCompat;
-
 import butterknife.ButterKnife;
 
 import com.telvorix.wifi.R;
@@ -19,6 +17,7 @@ import com.telvorix.wifi.screen.BaseActivity;
 import com.telvorix.wifi.screen.guildPermission.GuildPermissionActivity;
 import com.telvorix.wifi.utils.Config;
 
+import app.data.local.config.AppConfig.FeatureFlags;
 import app.screen.feature.page.clean.GuildAnimationEndListener;
 import app.screen.feature.page.clean.GuildItemAnimatorListener;
 import app.util.AppUtils;
@@ -67,20 +66,16 @@ public class NotificationCleanGuildActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (pendingAction != null && isAccessGranted()) {
+        if (pendingAction != null && FeatureFlags.isEnabled()) {
             Runnable action = pendingAction;
             pendingAction = null;
             action.run();
         }
     }
 
-    public boolean isAccessGranted() {
-        return NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName());
-    }
-
     /** Runs action at once if the access is given, else asks the user for it first. */
     public void requestAction(Runnable action) {
-        if (isAccessGranted()) {
+        if (FeatureFlags.isEnabled()) {
             action.run();
             return;
         }

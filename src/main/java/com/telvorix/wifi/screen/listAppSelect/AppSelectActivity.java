@@ -81,9 +81,6 @@ public class AppSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_app_select);
         ButterKnife.bind(this);
         typeScreen = (TYPE_SCREEN) getIntent().getSerializableExtra(EXTRA_TYPE_SCREEN);
-        if (typeScreen == null) {
-            typeScreen = TYPE_SCREEN.IGNORE;
-        }
         tvToolbar.setText(typeScreen.title);
         adapter = new TaskAdapter(taskInfos, null);
         rcvApp.setLayoutManager(new LinearLayoutManager(this));

@@ -47,11 +47,7 @@ public class MainActivity extends BaseActivity {
         pagerAdapter.fragments.add(new FragmentTool());
         pagerAdapter.fragments.add(new FragmentInfo());
         pagerAdapter.fragments.add(new FragmentPersional());
-        pagerAdapter.titles = new ArrayList<String>();
         Menu menu = mBottomNavigationView.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            pagerAdapter.titles.add(menu.getItem(i).getTitle().toString());
-        }
         mViewPagerHome.setAdapter(pagerAdapter);
         mViewPagerHome.setOffscreenPageLimit(pagerAdapter.fragments.size() - 1);
         // Tabs change through the bottom navigation only; the news tab swipes its own pager.

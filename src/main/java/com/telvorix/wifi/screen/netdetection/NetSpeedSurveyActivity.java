@@ -61,7 +61,6 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         listener = new NetSpeedListener(this);
         tester.listener = listener;
         tester.downloadSpeeds = new ArrayList<>();
-        tester.uploadSpeeds = new ArrayList<>();
         tester.allSpeeds = new ArrayList<>();
         tester.downloadRegulator = new RegulatorTimer(tester);
         tester.speedSampler = new SpeedSampler(tester);

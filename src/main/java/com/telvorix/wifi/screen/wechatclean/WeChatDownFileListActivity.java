@@ -3,7 +3,6 @@ package com.telvorix.wifi.screen.wechatclean;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,10 +34,8 @@ public class WeChatDownFileListActivity extends BaseActivity {
     public Button bt_select;
 
     public static void start(Activity activity, int type, boolean checked) {
-        Intent intent = new Intent(activity, WeChatDownFileListActivity.class);
-        intent.putExtra("intent_start_type", type);
-        intent.putExtra("intent_start_IsScanCoose", checked);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, WeChatDownFileListActivity.class)
+                .putExtra("intent_start_type", type).putExtra("intent_start_IsScanCoose", checked));
     }
 
     @Override
@@ -48,7 +45,6 @@ public class WeChatDownFileListActivity extends BaseActivity {
         int type = getIntent().getIntExtra("intent_start_type", 4);
         boolean checked = getIntent().getBooleanExtra("intent_start_IsScanCoose", false);
         ((TextView) findViewById(R.id.tv_toolbar)).setText(R.string.wechat_clean_list_title_download);
-        findViewById(R.id.im_back_toolbar).setVisibility(View.VISIBLE);
         bt_select = findViewById(R.id.bt_select);
 
         WeChatJunkScanner.getInstance().downloadFilesByDate = selected;

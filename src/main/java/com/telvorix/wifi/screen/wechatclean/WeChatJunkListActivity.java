@@ -118,6 +118,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                     break;
             }
             bt_select.setText(new StringBuilder("已选中").append(AppUtils.formatSize(junkSize)).toString());
+            selectedSize = junkSize;
         } else {
             bt_select.setText(new StringBuilder("已选中").append(AppUtils.formatSize(0L)).toString());
         }
@@ -173,8 +174,8 @@ public class WeChatJunkListActivity extends BaseActivity {
                     }
                 });
         bt_select.setOnClickListener(view -> {
-            // Sends the size last reported by a check listener, which stays 0 until one of them
-            // runs.
+            // Sends the selected size: the whole category's until a check listener reports
+            // another.
             ListenerHub.getInstance().dispatch(new TimedItem(startType, selectedSize));
             finish();
         });
@@ -202,9 +203,9 @@ public class WeChatJunkListActivity extends BaseActivity {
 
     // Checks or unchecks the date title depending on whether every item of that date is selected
     public WeChatJunkListCleanAdapter.OnChildClickListener titleCheckListener = (index, holder, data, position) -> {
-            // Counts only non-title items of the clicked item's date: with items of 10 and 20
-            // bytes both selected the title is checked and the button shows 30 bytes; with only
-            // the 20-byte one selected the title is unchecked and it shows 20.
+            // The title follows the clicked item's date: with items of 10 and 20 bytes both
+            // selected it is checked, with only one unchecked. The button shows the selected
+            // items of every date.
             Single.<Long>create(emitter -> {
                 List<FilePathBean> list = adapter != null ? adapter.items : null;
                 long jjSelectSize = 0;
@@ -217,10 +218,10 @@ public class WeChatJunkListActivity extends BaseActivity {
                                 if (mapSelected.get("" + i) == null) {
                                     checkAllInData = false;
                                 }
-                                if(!list.get(i).isTitle&&mapSelected.get("" + i)!=null)
-                                jjSelectSize = jjSelectSize + mapSelected.get("" + i).fileSize;
 
                             }
+                            if(!list.get(i).isTitle&&mapSelected.get("" + i)!=null)
+                            jjSelectSize = jjSelectSize + mapSelected.get("" + i).fileSize;
 
                         }
                     }
@@ -293,7 +294,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                                     // post.
                                     cache_list.post(() -> {
                                         if (cache_list != null) {
-                                            View view = cache_list.getChildAt(finalI);
+                                            View view = cache_list.getLayoutManager().findViewByPosition(finalI);
                                             if (view != null) {
                                                 CheckBox ck =view.findViewById(R.id.ckItem);
                                                 if (ck != null) {
@@ -305,8 +306,8 @@ public class WeChatJunkListActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // Unlike titleCheckListener, this sums every selected non-title item in
-                        // the whole list, not just one date.
+                        // As titleCheckListener, this sums every selected non-title item in the
+                        // whole list.
                         if (!TextUtils.isEmpty(list.get(i).date)&&!list.get(i).isTitle&&mapSelected.get("" + i)!=null)
                             jjSelectSize = jjSelectSize + mapSelected.get("" + i).fileSize;
                     }

@@ -231,21 +231,21 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                         // download 4. The list screens and onEventMessage use the same codes.
                         switch (type.title) {
                             case R.string.wechat_clean_list_title_junk:
-                                WeChatJunkScanner.getInstance().deleteCategory(5, false);
+                                WeChatJunkScanner.getInstance().cleanJunk(5, false);
                                 break;
                             case R.string.wechat_clean_list_title_ache:
-                                WeChatJunkScanner.getInstance().deleteCategory(1, false);
+                                WeChatJunkScanner.getInstance().cleanJunk(1, false);
                                 break;
                             case R.string.wechat_clean_list_title_chat:
-                                WeChatJunkScanner.getInstance().deleteCategory(3, false);
+                                WeChatJunkScanner.getInstance().cleanJunk(3, false);
                                 break;
                             case R.string.wechat_clean_list_title_video:
-                                WeChatJunkScanner.getInstance().deleteCategory(2, false);
+                                WeChatJunkScanner.getInstance().cleanJunk(2, false);
                                 break;
                             case R.string.wechat_clean_list_title_download:
                                 // Only the download category passes a flag. It is true once the
                                 // download row has been opened at least once.
-                                WeChatJunkScanner.getInstance().deleteCategory(4, downloadSelected);
+                                WeChatJunkScanner.getInstance().cleanJunk(4, downloadSelected);
                                 break;
                             default:
                                 break;

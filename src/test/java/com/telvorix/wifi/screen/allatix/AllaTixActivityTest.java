@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.clean.core.entity.CleanItem;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.CleanPrefs;
+import app.main.module.settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllaTixActivityTest {
@@ -103,6 +104,7 @@ public class AllaTixActivityTest {
         assertTrue(keptApk.exists());
         assertFalse(movie.exists());
         assertTrue(notes.exists());
+        assertTrue(AppSettings.getLastUseTime(Config.FUNCTION.JUNK_FILES) > 0);
         // the done animation ends on the full-screen video; closing it shows the result
         assertTrue(activity.homeKeyEnabled);
         activity.adLoader.fullVideoAd.close();

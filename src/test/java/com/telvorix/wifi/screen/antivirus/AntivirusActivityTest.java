@@ -137,7 +137,7 @@ public class AntivirusActivityTest {
 
     @Test
     public void aNewAppIsScannedByTheSameRule() {
-        ScanAppInstallActivity.launch(TestApps.app(), "com.test.sms");
+        ScanAppInstallActivity.launch(TestApps.app(), ScanAppInstallActivity.class, "com.test.sms");
         ScanAppInstallActivity activity = Robolectric.buildActivity(ScanAppInstallActivity.class, TestApps.nextStarted()).setup().get();
         TestApps.idle(2000);
 
@@ -156,7 +156,7 @@ public class AntivirusActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(left, "a.bin"))) {
             out.write(new byte[2048]);
         }
-        ScanAppUninstallActivity.launch(TestApps.app(), "com.test.gone");
+        ScanAppInstallActivity.launch(TestApps.app(), ScanAppUninstallActivity.class, "com.test.gone");
         ScanAppUninstallActivity activity = Robolectric.buildActivity(ScanAppUninstallActivity.class, TestApps.nextStarted()).setup().get();
         assertTrue(activity.tvContent.getText().toString().contains("2.0 KB"));
 

@@ -46,7 +46,7 @@ public class GameBoostActivityTest {
         AppSelectActivity selection = Robolectric.buildActivity(AppSelectActivity.class, nextStarted()).setup().get();
         idle(100);
         assertEquals(AppSelectActivity.TYPE_SCREEN.GAME_BOOST, selection.typeScreen);
-        // Chat, Racer, Mail in name order: tick Racer and save
+        // Chat, Mail, Racer in name order: tick Racer and save
         selection.rcvApp.findViewHolderForAdapterPosition(2).itemView.performClick();
         selection.imActionToolbar.performClick();
         controller.pause().resume();

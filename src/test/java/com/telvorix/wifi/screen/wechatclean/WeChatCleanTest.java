@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,11 @@ public class WeChatCleanTest {
         assertEquals(4, scanner.cacheFiles.size());
         assertEquals("2.1KB", ((TextView) activity.findViewById(R.id.tvTotalCache)).getText().toString());
         assertEquals(300L, row(activity, 1).findViewById(R.id.tvSize).getTag());
+        // the ticked cache row's list, left with "select" at once, keeps the whole category chosen
+        row(activity, 1).performClick();
+        Robolectric.buildActivity(WeChatJunkListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().bt_select.performClick();
+        assertEquals(300L, row(activity, 1).findViewById(R.id.tvSize).getTag());
+        assertTrue(((CheckBox) row(activity, 1).findViewById(R.id.ckItem)).isChecked());
     }
 
     @Test
@@ -92,7 +98,7 @@ public class WeChatCleanTest {
         Intent listIntent = shadowOf(scan).getNextStartedActivity();
         WeChatJunkListActivity list = Robolectric.buildActivity(WeChatJunkListActivity.class, listIntent).setup().get();
         waitFor(() -> list.adapter != null && list.cache_list.getChildCount() == 5);
-        // every file starts ticked; untick March as a whole
+        // every file starts ticked; untick March as a whole, then tick one March file again
         for (int i = 0; i < list.cache_list.getChildCount(); i++) {
             View child = list.cache_list.getChildAt(i);
             TextView date = child.findViewById(R.id.tv_title_date);
@@ -101,14 +107,22 @@ public class WeChatCleanTest {
             }
         }
         waitFor(() -> list.selectedSize == 3000);
+        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+            View child = list.cache_list.getChildAt(i);
+            if (march1.getPath().equals(list.adapter.items.get(list.cache_list.getChildAdapterPosition(child)).filePath)) {
+                child.performClick();
+            }
+        }
+        // the size of every month's choice, not just March's
+        waitFor(() -> list.selectedSize == 4000);
         list.bt_select.performClick();
-        assertEquals(3000L, row(scan, 1).findViewById(R.id.tvSize).getTag());
+        assertEquals(4000L, row(scan, 1).findViewById(R.id.tvSize).getTag());
 
         scan.tv_boost.performClick();
-        waitFor(() -> !july.exists());
+        waitFor(() -> !july.exists() && !march1.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
-        assertTrue(march1.exists() && march2.exists());
+        assertTrue(march2.exists());
         // chat pictures were not ticked
         assertTrue(picture.exists());
         assertTrue(scan.isFinishing());

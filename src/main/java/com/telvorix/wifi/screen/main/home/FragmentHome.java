@@ -261,6 +261,8 @@ public class FragmentHome extends BaseFragment implements
         WiFiManager.wifiStateListener = this;
         WiFiManager.scanResultsListener = this;
         WiFiManager.connectListener = this;
+        // The labels start from the current state; the callbacks keep them up to date.
+        updateWifiStatus();
 
         functionAdapter = new FunctionAdapter(Config.FUNCTION_LIST, Config.TYPE_DISPLAY_ADAPTER.HORIZOLTAL);
         rcvHorizontal.setAdapter(functionAdapter);
@@ -319,6 +321,12 @@ public class FragmentHome extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         ListenerHub.getInstance().listeners.remove(this);
+        // The Wi-Fi callbacks outlive the screen: a gone fragment must not get them.
+        if (WiFiManager.wifiStateListener == this) {
+            WiFiManager.wifiStateListener = null;
+            WiFiManager.scanResultsListener = null;
+            WiFiManager.connectListener = null;
+        }
         InterstitialAdLoader adLoader = interstitialAd;
         if (adLoader != null) {
             TTMediationAdSdk.unregisterConfigCallback(adLoader.configCallback);
@@ -458,7 +466,7 @@ public class FragmentHome extends BaseFragment implements
             if (wifiManager.isConnected()) {
                 WifiInfo info = wifiManager.getConnectionInfo();
                 if (info == null) return;
-                wifi_state.setText(info.getSSID());
+                wifi_state.setText(info.getSSID().replace("\"",""));
                 tpis_open_wifi.setText(getString(R.string.tv_wifi_is_connected));
             } else {
                 wifi_state.setText(getString(R.string.tv_wifi_is_open));

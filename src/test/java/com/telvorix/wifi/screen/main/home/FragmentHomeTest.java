@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.main.module.settings.AppSettings;
 
@@ -178,6 +181,25 @@ public class FragmentHomeTest {
         Intent speedUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WifiSpeedUpActivity.class.getName(), speedUp.getComponent().getClassName());
         assertEquals(Config.FUNCTION.WIFI_SPEED.id, speedUp.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));
+    }
+
+    @Test
+    public void theLabelsStartFromTheCurrentConnection() {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi()).setConnectionInfo(info);
+        FragmentHome home = home(openMain());
+        assertEquals("Home", home.wifi_state.getText().toString());
+        assertEquals(app().getString(R.string.tv_wifi_is_connected), home.tpis_open_wifi.getText().toString());
+    }
+
+    @Test
+    public void aWifiChangeAfterTheMainScreenHasGoneIsLeftAlone() {
+        openMain().pause().stop().destroy();
+        app().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+        idle(100);
     }
 
     @Test

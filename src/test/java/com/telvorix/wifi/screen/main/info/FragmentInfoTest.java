@@ -5,13 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mobads.CpuAdView;
+import com.telvorix.wifi.R;
+import com.telvorix.wifi.adapter.CustomFragmentPagerAdapter;
+import com.telvorix.wifi.screen.locker.InfoLockerActivity;
+import com.telvorix.wifi.screen.main.MainActivity;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -32,17 +35,19 @@ public class FragmentInfoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The news page: type 1 the main screen's news tab as its bottom navigation opens it, type 2 the locker's. */
     private static FragmentInfo show(int type) {
         EventReporter.started = false;
         EventReporter.pending.clear();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentInfo info = new FragmentInfo();
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        info.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
+        if (type == 2) {
+            InfoLockerActivity locker = Robolectric.buildActivity(InfoLockerActivity.class).setup().get();
+            idle();
+            return (FragmentInfo) ((CustomFragmentPagerAdapter) ((ViewPager) locker.findViewById(R.id.vp_locker)).getAdapter()).getItem(1);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.nav_info);
         idle();
-        return info;
+        return (FragmentInfo) main.pagerAdapter.getItem(2);
     }
 
     private static int feedViews(TabInfoFragment tab) {
