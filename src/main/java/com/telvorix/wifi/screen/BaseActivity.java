@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.NotificationManagerCompat;
 
 import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.R;
@@ -26,6 +25,8 @@ import com.telvorix.wifi.utils.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import app.data.local.config.AppConfig;
 
 /**
  * Base of the app's screens: kept in CleanMasterApp.activityStack while it exists, opens the
@@ -87,8 +88,7 @@ public class BaseActivity extends AppCompatActivity {
                 screen = PhoneBoostActivity.class;
                 break;
             case NOTIFICATION_MANAGER:
-                screen = NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName())
-                        ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class;
+                screen = AppConfig.FeatureFlags.isEnabled() ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class;
                 break;
             case SMART_CHARGE:
                 screen = SmartChargerActivity.class;
