@@ -13,6 +13,9 @@ public class LottieDrawable extends ShapeDrawable {
     LottieDrawable() {
         super(new OvalShape());
         getPaint().setColor(0xFF4FC3F7);
+        // a size, so that the view shows it scaled to fill
+        setIntrinsicWidth(48);
+        setIntrinsicHeight(48);
     }
 
     /** Sets the min and max progress the next play runs between. */

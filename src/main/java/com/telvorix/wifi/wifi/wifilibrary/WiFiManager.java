@@ -31,6 +31,8 @@ public class WiFiManager {
     public final WifiManager wifiManager;
     // Signal of the current connection in percent (0 when not connected), as of getInstance
     public int signalLevel;
+    // SSID of the last connection reported to the listener
+    public String connectedSsid;
 
     public WiFiManager(Context context) {
         this.context = context;
@@ -75,13 +77,14 @@ public class WiFiManager {
             }
         } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action)) {
             NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-            if (connectListener != null && info != null) {
-                String ssid = getConnectionInfo().getSSID();
-                if (info.isConnected()) {
-                    connectListener.onWifiConnected(ssid);
-                } else if (info.getState() == NetworkInfo.State.DISCONNECTED) {
-                    connectListener.onWifiDisconnected(ssid);
+            if (info != null && info.isConnected()) {
+                connectedSsid = getConnectionInfo().getSSID();
+                if (connectListener != null) {
+                    connectListener.onWifiConnected(connectedSsid);
                 }
+            } else if (connectListener != null && info != null && info.getState() == NetworkInfo.State.DISCONNECTED) {
+                // The network that was left: after a disconnect the platform reads "<unknown ssid>".
+                connectListener.onWifiDisconnected(connectedSsid != null ? connectedSsid : getConnectionInfo().getSSID());
             }
         }
     }

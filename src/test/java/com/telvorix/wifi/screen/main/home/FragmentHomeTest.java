@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -194,6 +197,30 @@ public class FragmentHomeTest {
         assertEquals(app().getString(R.string.tv_wifi_is_connected), home.tpis_open_wifi.getText().toString());
     }
 
+    static void announce(String ssid, NetworkInfo.State state) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(state == NetworkInfo.State.CONNECTED ? SupplicantState.COMPLETED : SupplicantState.DISCONNECTED);
+        shadowOf(wifi()).setConnectionInfo(info);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
+                ConnectivityManager.TYPE_WIFI, 0, true, state);
+        app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+        idle(100);
+    }
+
+    @Test
+    public void theLabelsFollowAConnectAndTheDisconnectAfterIt() {
+        wifi().setWifiEnabled(true);
+        FragmentHome home = home(openMain());
+        announce("Home", NetworkInfo.State.CONNECTED);
+        assertEquals("Home", home.wifi_state.getText().toString());
+
+        // after a disconnect the platform reads "<unknown ssid>"
+        announce("<unknown ssid>", NetworkInfo.State.DISCONNECTED);
+        assertEquals(app().getString(R.string.tv_wifi_is_open), home.wifi_state.getText().toString());
+        assertEquals(app().getString(R.string.tv_wifi_not_connected), home.tpis_open_wifi.getText().toString());
+    }
+
     @Test
     public void aWifiChangeAfterTheMainScreenHasGoneIsLeftAlone() {
         openMain().pause().stop().destroy();
@@ -247,6 +274,13 @@ public class FragmentHomeTest {
         // not connected: no speed-up hint; junk files is the first suggested function
         assertEquals(0, home.functionAdapter.selectedIndex);
         assertEquals(View.VISIBLE, home.fill.getVisibility());
+        // on the icon of junk files
+        View icon = home.rcvHorizontal.getChildAt(0).findViewById(R.id.im_icon);
+        int[] hand = new int[2], at = new int[2];
+        home.fill.getLocationOnScreen(hand);
+        icon.getLocationOnScreen(at);
+        assertTrue(hand[0] > at[0] && hand[0] < at[0] + icon.getWidth());
+        assertTrue(hand[1] > at[1] && hand[1] < at[1] + icon.getHeight());
 
         // junk files just used: the hand moves on to phone boost (slot 2)
         AppSettings.prefs.edit().putLong("last use time " + Config.FUNCTION.JUNK_FILES.name(), System.currentTimeMillis()).commit();
