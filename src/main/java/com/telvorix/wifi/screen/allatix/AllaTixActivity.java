@@ -474,10 +474,10 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
                     manager.cleanThread.start();
                     manager.cleanHandler = new TaskHandler(manager, manager.cleanThread.getLooper());
                 }
-                manager.cleanHandler.sendEmptyMessage(0);
                 // Setting CLEANING here makes a second tap skip the block above, so a clean is not
                 // queued twice while one runs.
                 manager.state = CleanJunkState.CLEANING;
+                manager.cleanHandler.sendEmptyMessage(0);
             }
 
             // Ad width is the screen width minus 30 dp on each side.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.clean.core.entity.CleanItem;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.CleanPrefs;
+import app.clean.junk.TaskHandler;
 import app.main.module.settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,24 @@ public class AllaTixActivityTest {
         assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
         assertEquals(Config.FUNCTION.JUNK_FILES.id, result.getIntExtra(BaseActivity.DATA_OPEN_FUNCTION, 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCleanQuickerThanTheScreenStillFinishes() throws Exception {
+        AllaTixActivity activity = openAndScan();
+        CleanJunkManager manager = CleanJunkManager.getInstance();
+        manager.cleanThread.start();
+        // the worker cleans the list the moment it is handed over
+        manager.cleanHandler = new TaskHandler(manager, manager.cleanThread.getLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                handleMessage(msg);
+                return true;
+            }
+        };
+        activity.findViewById(R.id.btnCleanUp).performClick();
+        assertEquals(CleanJunkState.CLEAN_FINISHED, manager.state);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
