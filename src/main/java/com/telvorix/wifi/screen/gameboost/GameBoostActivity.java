@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvorix.wifi.R;
@@ -43,7 +43,7 @@ public class GameBoostActivity extends BaseActivity implements TaskAdapter.OnTas
         tvContent = findViewById(R.id.tv_content);
         adapter = new TaskAdapter(games, this);
         RecyclerView rcvGame = findViewById(R.id.rcv_game);
-        rcvGame.setLayoutManager(new GridLayoutManager(this, 4));
+        rcvGame.setLayoutManager(new LinearLayoutManager(this));
         rcvGame.setAdapter(adapter);
     }
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.BaseActivity;
+import com.telvorix.wifi.utils.Config;
 
 import app.main.module.settings.AppSettings;
 
@@ -42,6 +43,7 @@ public class SmartChargerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_charger);
         ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.tv_toolbar)).setText(Config.FUNCTION.SMART_CHARGE.title);
         bind(swOnOff, "on", null);
         bind(swWifi, "wifi", tvStatusWifi);
         bind(swBrightness, "brightness", tvStatusBrightness);

@@ -2,11 +2,13 @@ package com.telvorix.wifi.screen.gameboost;
 
 import static com.telvorix.wifi.screen.phoneboost.TestApps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +56,11 @@ public class GameBoostActivityTest {
         assertEquals(1, activity.games.size());
         assertEquals("Racer", activity.games.get(0).getTitle());
 
-        ((RecyclerView) activity.findViewById(R.id.rcv_game))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = activity.findViewById(R.id.rcv_game);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the name has room to show
+        assertTrue(row.findViewById(R.id.tv_name_task).getWidth() > list.getWidth() / 2);
+        row.performClick();
         idle(100);
         // the other running apps are stopped (Mail last), the game is not, and the game starts
         assertEquals("com.test.mail", lastStopped());

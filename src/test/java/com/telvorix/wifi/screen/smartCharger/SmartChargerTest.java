@@ -31,6 +31,8 @@ public class SmartChargerTest {
         clicksEnabled();
         ActivityController<SmartChargerActivity> first = openCharger();
         SmartChargerActivity activity = first.get();
+        assertEquals(activity.getString(R.string.fn_smart_charge),
+                ((android.widget.TextView) activity.findViewById(R.id.tv_toolbar)).getText().toString());
         assertEquals(View.VISIBLE, activity.llSplashCharger.getVisibility());
         activity.findViewById(R.id.tv_turn_on).performClick();
         // turning it on runs the charging boost
