@@ -188,20 +188,22 @@ public class FragmentHomeTest {
 
     @Test
     public void theLabelsStartFromTheCurrentConnection() {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("Home");
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(wifi()).setConnectionInfo(info);
+        connection("Home", SupplicantState.COMPLETED);
         FragmentHome home = home(openMain());
         assertEquals("Home", home.wifi_state.getText().toString());
         assertEquals(app().getString(R.string.tv_wifi_is_connected), home.tpis_open_wifi.getText().toString());
     }
 
-    static void announce(String ssid, NetworkInfo.State state) {
+    /** The system's current connection. */
+    static void connection(String ssid, SupplicantState supplicantState) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
-        shadowOf(info).setSupplicantState(state == NetworkInfo.State.CONNECTED ? SupplicantState.COMPLETED : SupplicantState.DISCONNECTED);
+        shadowOf(info).setSupplicantState(supplicantState);
         shadowOf(wifi()).setConnectionInfo(info);
+    }
+
+    static void announce(String ssid, NetworkInfo.State state) {
+        connection(ssid, state == NetworkInfo.State.CONNECTED ? SupplicantState.COMPLETED : SupplicantState.DISCONNECTED);
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
                 ConnectivityManager.TYPE_WIFI, 0, true, state);
         app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
