@@ -4,6 +4,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import app.clean.junk.model.CleanTask;
 import app.clean.junk.model.JunkBatch;
@@ -223,9 +225,9 @@ public class CleanJunkManager {
             // entries is queried and listed more than once.
             packageCount = apps.size();
             for (ResolveInfo info : apps) {
-                // Only API 27 and above use StorageStatsManager. Lower levels, including 26, go
-                // through the reflective getPackageSizeInfo lookup.
-                if(Build.VERSION.SDK_INT > 26) {
+                // API 26 and above use StorageStatsManager. Lower levels go through the reflective
+                // getPackageSizeInfo lookup.
+                if(Build.VERSION.SDK_INT >= 26) {
                     StorageStatsManager sm = (StorageStatsManager)appContext.getSystemService(Context.STORAGE_STATS_SERVICE);
                     try {
 
@@ -237,14 +239,22 @@ public class CleanJunkManager {
                     }
                 } else {
                     try {
+                        // The size arrives on another thread; it is waited for so the list is whole
+                        // before it is sorted and handed on.
+                        CountDownLatch sizeRead = new CountDownLatch(1);
                         method.invoke(appContext.getPackageManager(), info.activityInfo.packageName, new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
-                                long cache = packageStats.cacheSize;
-                                addPackageCache(sink, cache, info.activityInfo.packageName);
+                                try {
+                                    long cache = packageStats.cacheSize;
+                                    addPackageCache(sink, cache, info.activityInfo.packageName);
+                                } finally {
+                                    sizeRead.countDown();
+                                }
                             }
                         });
-                    } catch (IllegalAccessException | InvocationTargetException | NullPointerException e) {
+                        sizeRead.await();
+                    } catch (IllegalAccessException | InvocationTargetException | NullPointerException | InterruptedException e) {
                         // packages whose stats can't be read are skipped
                     }
                 }
@@ -448,7 +458,7 @@ public class CleanJunkManager {
                     PackageManager packageManager = appContext.getPackageManager();
                     Method mfreeStorageAndNotify = null;
                     try {
-                        mfreeStorageAndNotify = appContext.getPackageManager().getClass().getMethod("freeStorage", String.class, IPackageStatsObserver.class);
+                        mfreeStorageAndNotify = appContext.getPackageManager().getClass().getMethod("freeStorage", String.class, long.class, IntentSender.class);
                         mfreeStorageAndNotify.invoke(packageManager, item.packageName, 0L, null);
                     } catch (NoSuchMethodException | IllegalAccessException |InvocationTargetException e) {
                     }
@@ -461,12 +471,13 @@ public class CleanJunkManager {
                     file.delete();
                     // Fallbacks are tried only while the file still exists: first the canonical
                     // path, which resolves links, then Context.deleteFile. Context.deleteFile acts
-                    // only on a file of that name in the app's private files directory.
+                    // only on a file of that name in the app's private files directory, so it is
+                    // used only when the item is that very file.
                     if( file.exists()) {
                         try {
                             File file1 = file.getCanonicalFile();
                             file1.delete();
-                            if( file.exists()) {
+                            if( file.exists() && appContext.getFileStreamPath(file.getName()).equals(file)) {
                                 appContext.deleteFile(file.getName());
                             }
                             AdLogger.debug("CleanJunkManager", "File delete success: " + item.path);

@@ -61,7 +61,7 @@ public class WeChatJunkScanner {
     // the "junk" row's size: nothing is counted into it
     public long junkSize;
 
-    public boolean isScanning = false;
+    public volatile boolean isScanning = false;
     public long scanStartTime;
     public List<String> matchedPaths;
     public Disposable cacheDisposable;
@@ -163,9 +163,9 @@ public class WeChatJunkScanner {
                             try {
                                 // If the canonical file survives deletion, Context.deleteFile is
                                 // tried with the bare name. That only touches a same-named file in
-                                // this app's private files directory.
+                                // this app's private files directory, so only when it is this file.
                                 file.getCanonicalFile().delete();
-                                if (file.exists()) {
+                                if (file.exists() && LitePalApplication.getContext().getFileStreamPath(file.getName()).equals(file)) {
                                     String fileName = file.getName();
                                     LitePalApplication.getContext().deleteFile(fileName);
                                 }
@@ -199,7 +199,8 @@ public class WeChatJunkScanner {
                 if (file.exists()) {
                     try {
                         file.getCanonicalFile().delete();
-                        if (file.exists()) {
+                        // Context.deleteFile acts on the app's private files: only when it is this file
+                        if (file.exists() && LitePalApplication.getContext().getFileStreamPath(file.getName()).equals(file)) {
                             String fileName = file.getName();
                             LitePalApplication.getContext().deleteFile(fileName);
                         }

@@ -170,8 +170,9 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
         }
         if (adResponses != null && adResponses.size() > 0) {
             items.addAll(adResponses);
-            adapter.notifyDataSetChanged();
         }
+        // also after a refresh that cleared the list and brought nothing
+        adapter.notifyDataSetChanged();
         // An empty or null response still ends the refresh and loading state and marks the feed as
         // loaded.
         refreshView.swipeRefreshLayout.setRefreshing(false);
@@ -424,9 +425,10 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                 }
             }
             ((ViewGroup) convertView).addView(cpuView);
-            // One entry per position, created on first bind. Later binds only swap in the recycled
-            // row view, so the item and the exposed flag remain those of the first bind.
-            if (exposures.get(String.valueOf((position))) == null) {
+            // One entry per position and item, created on its first bind. Later binds of the same
+            // item only swap in the recycled row view; a new item there (after a refresh) gets a
+            // new entry, so its impression is counted.
+            if (exposures.get(String.valueOf((position))) == null || exposures.get(String.valueOf(position)).item != adData) {
                 exposures.put(String.valueOf(position), new ExposureItem(convertView, adData));
             } else {
                 ExposureItem exposure = exposures.get(String.valueOf(position));

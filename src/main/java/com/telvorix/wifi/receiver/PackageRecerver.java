@@ -31,8 +31,10 @@ public class PackageRecerver extends BroadcastReceiver {
             ScanAppInstallActivity.launch(context, ScanAppInstallActivity.class, intent.getData().getSchemeSpecificPart());
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             String packageName = intent.getData().getSchemeSpecificPart();
-            // Ignores removal broadcasts that name this app's own package.
-            if (!packageName.equals(LitePalApplication.getContext().getPackageName())) {
+            // Ignores removal broadcasts that name this app's own package, and those of an update
+            // in place.
+            if (!packageName.equals(LitePalApplication.getContext().getPackageName())
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 ScanAppInstallActivity.launch(context, ScanAppUninstallActivity.class, packageName);
                 RamCleanManager manager = RamCleanManager.getInstance();
                 if (!ChannelUtil.isZb2()) {

@@ -97,6 +97,7 @@ public class PhoneBoostActivity_ViewBinding implements Unbinder {
         target.tvToolbar = null;
         target.imBack = null;
         target.tvNumberAppKill = null;
+        target.llPhoneBooster = null;
         target.rcvAppRunning = null;
         target.tvContentHeader = null;
         target.tvSelectAll = null;

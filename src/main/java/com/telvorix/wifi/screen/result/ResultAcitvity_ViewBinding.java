@@ -58,8 +58,11 @@ public class ResultAcitvity_ViewBinding implements Unbinder {
         target.tvToolbar = null;
         target.imBack = null;
         target.scvInfor = null;
+        target.scrollViewContainer = null;
         target.llToolbar = null;
         target.tvTitle = null;
+        target.imageDone = null;
+        target.nativeAdContainer = null;
         target.titlePanel = null;
         target.refreshAndLoadMoreView = null;
     }

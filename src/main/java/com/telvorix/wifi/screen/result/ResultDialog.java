@@ -47,8 +47,7 @@ public class ResultDialog extends DialogFragment {
     public GroMoreNativeAd nativeAd;
 
     /**
-     * function lives only in a field, not in the arguments Bundle, so a fragment recreated by the
-     * system falls back to PHONE_BOOST.
+     * function is kept in the saved state, so a dialog recreated by the system shows the same one.
      */
     public static ResultDialog newInstance(Config.FUNCTION function) {
         ResultDialog dialog = new ResultDialog();
@@ -60,6 +59,9 @@ public class ResultDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            function = (Config.FUNCTION) savedInstanceState.getSerializable("function");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -76,10 +78,18 @@ public class ResultDialog extends DialogFragment {
         nativeAd.loadAd();
 
         imageDone.setImageResource(function != null ? function.doneImg : R.mipmap.coolingend_1);
-        tvTitle.setText(function.titleResult);
+        if (function != null) {
+            tvTitle.setText(function.titleResult);
+        }
 
         builder.setView(dialogView);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("function", function);
     }
 
     /**

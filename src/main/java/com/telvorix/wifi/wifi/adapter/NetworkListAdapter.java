@@ -52,6 +52,8 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
         // Only the last row hides its divider.
         if (position == scanResults.size() - 1) {
             viewHolder.divider.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
 
         viewHolder.nameText.setText(scanResult.SSID);

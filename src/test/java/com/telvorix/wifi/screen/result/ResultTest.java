@@ -3,6 +3,7 @@ package com.telvorix.wifi.screen.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.feature.flow.ui.result.ResultWidgetTask;
 
@@ -107,6 +109,28 @@ public class ResultTest {
         assertTrue(result.feedController.stopped);
     }
 
+    // a screen tall enough to show the feed below the result and its ad
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+    public void aRefreshCountsTheNewItemsImpressionsAndAnEmptyAnswerEmptiesTheList() {
+        ResultAcitvity result = finish(Config.FUNCTION.PHONE_BOOST).get();
+        idle();
+
+        // the refreshed page's first row is a new item: its impression is counted
+        result.refreshAndLoadMoreView.swipeRefreshLayout.setRefreshing(true);
+        result.refreshAndLoadMoreView.loadAndRefreshListener.onRefresh();
+        idle();
+        idle();
+        assertSame(result.feedController.items.get(0), result.feedController.exposures.get("0").item);
+        assertTrue(result.feedController.exposures.get("0").exposed);
+
+        // the feed answers a refresh with nothing: the list empties
+        result.refreshAndLoadMoreView.swipeRefreshLayout.setRefreshing(true);
+        result.feedController.onAdLoaded(new ArrayList<>());
+        idle();
+        assertEquals(1, result.refreshAndLoadMoreView.getListView().getCount());
+    }
+
     @Test
     public void aTapOnTheAdRowCountsAsAnAdClick() {
         ResultAcitvity result = finish(Config.FUNCTION.PHONE_BOOST).get();
@@ -137,10 +161,21 @@ public class ResultTest {
 
     @Test
     public void theResultDialogShowsTheFunctionAndClosesOnItsButton() {
-        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ResultDialog dialog = ResultDialog.newInstance(Config.FUNCTION.JUNK_FILES);
-        dialog.show(host.getSupportFragmentManager(), "any");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // one made without a function still opens
+        ResultDialog none = ResultDialog.newInstance(null);
+        none.show(controller.get().getSupportFragmentManager(), null);
         idle();
+        assertTrue(none.getDialog().isShowing());
+        none.dismiss();
+        idle();
+        ResultDialog.newInstance(Config.FUNCTION.JUNK_FILES).show(controller.get().getSupportFragmentManager(), null);
+        idle();
+        // a rotation rebuilds the dialog with its function
+        controller.recreate();
+        idle();
+        FragmentActivity host = controller.get();
+        ResultDialog dialog = (ResultDialog) host.getSupportFragmentManager().findFragmentByTag("ResultDialog");
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(host.getString(R.string.fn_junk_files_result), dialog.tvTitle.getText().toString());
         assertNotNull(dialog.nativeAd);

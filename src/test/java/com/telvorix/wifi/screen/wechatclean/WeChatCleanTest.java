@@ -129,6 +129,32 @@ public class WeChatCleanTest {
     }
 
     @Test
+    public void aDownloadTickedInTheListStaysWithItsFileWhileScrolling() throws Exception {
+        installWeChat();
+        for (int i = 0; i < 30; i++) {
+            write("Download/WeiXin/d" + i + ".pdf", 100, 2024, 1);
+        }
+        WeChatJunkScanActivity scan = openAndScan();
+        row(scan, 4).performClick();
+        WeChatDownFileListActivity list = Robolectric.buildActivity(WeChatDownFileListActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        RecyclerView files = list.findViewById(R.id.cache_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        files.getChildAt(0).performClick();
+
+        // the rows further down show their own files, none of them ticked
+        for (int step = 0; step < 30; step++) {
+            files.scrollBy(0, 60);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < files.getChildCount(); i++) {
+                View row = files.getChildAt(i);
+                assertEquals(files.getChildAdapterPosition(row) == 0, ((CheckBox) row.findViewById(R.id.ckItem)).isChecked());
+            }
+        }
+        assertEquals(100, list.selectedSize);
+    }
+
+    @Test
     public void withoutWeChatTheDialogShowsAndClosesTheScreen() throws Exception {
         WeChatJunkScanActivity activity = open();
         shadowOf(Looper.getMainLooper()).idle();

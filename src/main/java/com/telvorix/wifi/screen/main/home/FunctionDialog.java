@@ -56,13 +56,16 @@ public class FunctionDialog extends DialogFragment {
 
     /**
      * Read only in onCreateDialog, so it must be set before the dialog is shown. Changing it later
-     * does not update a dialog already on screen.
+     * does not update a dialog already on screen. The saved state keeps it when the dialog is rebuilt.
      */
     public Config.FUNCTION function = Config.FUNCTION.PHONE_BOOST;
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            function = (Config.FUNCTION) savedInstanceState.getSerializable("function");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_function, null);
         ButterKnife.bind(this, view);
@@ -83,6 +86,12 @@ public class FunctionDialog extends DialogFragment {
 
         builder.setView(view);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("function", function);
     }
 
     @Override

@@ -65,6 +65,7 @@ public class FunctionDialog_ViewBinding implements Unbinder {
             functionDialog.tvCleanDetail = null;
             functionDialog.btnCleanRam = null;
             functionDialog.img_bg_clean = null;
+            functionDialog.cleanNotifyImgCenter = null;
             // Listeners are removed so the views no longer reach the dialog through the anonymous
             // listeners after unbinding.
             this.cleanRamBtnView.setOnClickListener(null);

@@ -51,7 +51,7 @@ public class FragmentInfo extends BaseFragment {
     public int fragmentType;
     /**
      * viewCreated and dataLoaded gate initData, so the pager is built only after the view exists
-     * and only once.
+     * and only once for each view.
      */
     public boolean viewCreated = false;
     public boolean dataLoaded = false;
@@ -148,9 +148,17 @@ public class FragmentInfo extends BaseFragment {
         AdLogger.log("Baidu", "FragmentInfo onViewCreated");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a new view gets its pager built again
+        viewCreated = false;
+        dataLoaded = false;
+    }
+
     /**
      * Returns without work until the view exists and the page is visible. Calls after the first
-     * successful build do nothing.
+     * successful build for this view do nothing.
      */
     public final void initData() {
         if (dataLoaded || !viewCreated || !getUserVisibleHint()) {

@@ -17,10 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
+import app.wechat.junkscan.WeChatJunkScanner;
 
 /**
- * List of downloaded files, one checkbox per row. Which rows are checked is not stored per bean;
- * it lives only in the recycled row view.
+ * List of downloaded files, one checkbox per row. After the first tap a row shows whether its file
+ * is among the chosen ones, the scanner's downloadFilesByDate (keyed by path).
  */
 public class WeChatDownFileListAdapter extends RecyclerView.Adapter {
     public List<FilePathBean> beans;
@@ -58,10 +59,12 @@ public class WeChatDownFileListAdapter extends RecyclerView.Adapter {
         });
 
         // Until the first tap, every bound row shows defaultChecked. After that, a recycled holder
-        // keeps whatever checkbox state it last had.
+        // shows its new file's choice.
         if (!manualToggle) {
             //用户没有手动点击过, 需要默认处理选中状态
             downFileViewHolder.checkBox.setChecked(defaultChecked);
+        } else {
+            downFileViewHolder.checkBox.setChecked(WeChatJunkScanner.getInstance().downloadFilesByDate.containsKey(bean.filePath));
         }
 
         //文件名，大小

@@ -119,7 +119,7 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
         BaseHolder baseHolder = (BaseHolder) holder;
         // A row shows checked only if its position key is in the map. This also resets state left
         // on a recycled holder.
-        baseHolder.checkBox.setChecked(selectedBeans.get("" + position) != null);
+        baseHolder.checkBox.setChecked(selectedBeans != null && selectedBeans.get("" + position) != null);
         FilePathBean combined = null;
         if (selectedBeans != null) {
             combined = selectedBeans.get("" + position);

@@ -62,23 +62,23 @@ public class WeChatJunkTypeListAdapter extends RecyclerView.Adapter {
             typeViewHolder.itemView.setTag(bean);
             typeViewHolder.sizeText.setTag(bean.junkSize);
 
-            // Listeners are only attached, never cleared, so a holder keeps earlier listeners when
-            // these fields are null.
+            // The click listener is only attached, never cleared, so a holder keeps an earlier one
+            // when the field is null.
             if (itemClickListener != null) {
                 typeViewHolder.itemView.setOnClickListener(itemClickListener);
             }
 
-            // Only these two categories are forced checked; the rest keep whatever the recycled
-            // checkbox last showed. A change listener left from an earlier bind on this holder is
-            // still attached at this point and fires if the state changes.
-            if (bean.title == R.string.wechat_clean_list_title_junk ||
-                    bean.title == R.string.wechat_clean_list_title_ache) {
-                typeViewHolder.checkBox.setChecked(true);
-            }
+            // The row shows its own category's state (junk and cache start checked). The listener
+            // left from an earlier bind is removed first so it does not fire here.
+            typeViewHolder.checkBox.setOnCheckedChangeListener(null);
+            typeViewHolder.checkBox.setChecked(bean.checked);
 
-            if (checkedChangeListener != null) {
-                typeViewHolder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
-            }
+            typeViewHolder.checkBox.setOnCheckedChangeListener((button, checked) -> {
+                bean.checked = checked;
+                if (checkedChangeListener != null) {
+                    checkedChangeListener.onCheckedChanged(button, checked);
+                }
+            });
         } else {
             // Loading mode hides checkbox, size and done icon with INVISIBLE, not GONE, so the row
             // keeps its layout size.

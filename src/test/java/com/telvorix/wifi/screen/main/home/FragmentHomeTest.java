@@ -297,12 +297,16 @@ public class FragmentHomeTest {
     }
 
     @Test
-    public void functionDialogOpensItsFunction() {
+    public void functionDialogOpensItsFunctionAlsoAfterARotation() {
         ActivityController<MainActivity> main = openMain();
-        FunctionDialog dialog = new FunctionDialog();
-        dialog.function = Config.FUNCTION.WIFI_SPEED;
-        dialog.show(main.get().getSupportFragmentManager(), null);
+        FunctionDialog shown = new FunctionDialog();
+        shown.function = Config.FUNCTION.WIFI_SPEED;
+        shown.show(main.get().getSupportFragmentManager(), null);
         idle(100);
+        main.recreate();
+        idle(100);
+        FunctionDialog dialog = (FunctionDialog) main.get().getSupportFragmentManager().findFragmentByTag("FunctionDialog");
+        assertEquals(main.get().getString(Config.FUNCTION.WIFI_SPEED.dialogTitle), dialog.tvCleanTitle.getText().toString());
         dialog.btnCleanRam.performClick();
         idle(100);
         Intent speedUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -78,6 +78,16 @@ public class FragmentInfoTest {
     }
 
     @Test
+    public void aNewViewOfTheNewsTabGetsItsChannelsAgain() {
+        FragmentInfo info = show(1);
+        info.getParentFragmentManager().beginTransaction().detach(info).commitNow();
+        info.getParentFragmentManager().beginTransaction().attach(info).commitNow();
+        idle();
+        assertEquals(15, info.tabLayout.getTabCount());
+        assertEquals(15, info.viewPager.getAdapter().getCount());
+    }
+
+    @Test
     public void aPageReloadsAtMostOnceIn30MinutesAndReplacesItsFeedView() {
         FragmentInfo info = show(1);
         TabInfoFragment tab = (TabInfoFragment) info.pagerAdapter.getItem(0);

@@ -102,7 +102,8 @@ public final class DidAidlProxy implements DidAidlInterface {
       if (i == 0)
         bool = false; 
     } catch (Throwable throwable) {
-      bool = true;
+      // a failed call does not count as support
+      bool = false;
     } 
     parcel1.recycle();
     parcel.recycle();

@@ -117,6 +117,8 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
           session.notifyResult(true);
           return;
         } 
+        // not connected in time: the binding is released before failure is reported
+        shutDown();
       } 
       session.notifyResult(false);
     } catch (Throwable throwable) {
