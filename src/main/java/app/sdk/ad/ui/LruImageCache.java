@@ -428,10 +428,10 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
             // One entry per position and item, created on its first bind. Later binds of the same
             // item only swap in the recycled row view; a new item there (after a refresh) gets a
             // new entry, so its impression is counted.
-            if (exposures.get(String.valueOf((position))) == null || exposures.get(String.valueOf(position)).item != adData) {
+            ExposureItem exposure = exposures.get(String.valueOf(position));
+            if (exposure == null || exposure.item != adData) {
                 exposures.put(String.valueOf(position), new ExposureItem(convertView, adData));
             } else {
-                ExposureItem exposure = exposures.get(String.valueOf(position));
                 exposure.view = convertView;
             }
             return convertView;
