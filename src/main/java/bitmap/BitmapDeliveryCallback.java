@@ -2,8 +2,8 @@ package bitmap;
 
 import android.graphics.Bitmap;
 
-import sdk.component.network.common.net.cache.Cache;
-import sdk.component.network.common.net.core.Response;
+import com.bytedance.sdk.component.adnet.cache.Cache;
+import com.bytedance.sdk.component.adnet.core.Response;
 
 /**
  * Moves a finished bitmap request's result into the ImageLoader's caches and hands it to the entry

@@ -3,8 +3,8 @@ package bitmap;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import sdk.component.network.common.net.core.Response;
-import sdk.component.network.common.net.decode.BitmapDecoder;
+import com.bytedance.sdk.component.adnet.core.Response;
+import com.bytedance.sdk.component.adnet.decode.BitmapDecoder;
 
 public class BitmapRequest extends DiskCache {
    public final ImageLoader.LoadListener loadListener;

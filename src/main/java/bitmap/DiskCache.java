@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import sdk.component.network.common.net.core.Response;
-import sdk.component.network.common.net.decode.BitmapDecoder;
+import com.bytedance.sdk.component.adnet.core.Response;
+import com.bytedance.sdk.component.adnet.decode.BitmapDecoder;
 
 /**
  * The image request: how its bytes become a bitmap, sampled down by powers of two toward maxWidth x

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.component.network.common.net.core.RequestQueue;
+import com.bytedance.sdk.component.adnet.core.RequestQueue;
 import app.base.common.util.AdEventListener;
 
 /**

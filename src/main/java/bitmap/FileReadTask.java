@@ -2,7 +2,7 @@ package bitmap;
 
 import java.io.File;
 
-import sdk.component.network.common.net.core.Response;
+import com.bytedance.sdk.component.adnet.core.Response;
 
 public class FileReadTask implements Runnable {
    public final File file;

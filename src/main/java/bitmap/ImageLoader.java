@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sdk.component.network.common.net.core.RequestQueue;
-import sdk.component.network.common.net.core.Response;
+import com.bytedance.sdk.component.adnet.core.RequestQueue;
+import com.bytedance.sdk.component.adnet.core.Response;
 import app.base.common.util.AdEventListener;
 
 public class ImageLoader {

@@ -6,7 +6,7 @@ import android.util.LruCache;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import sdk.component.network.common.net.core.LogUtils;
+import com.bytedance.sdk.component.adnet.core.LogUtils;
 
 public class LruImageCache implements ImageLoader.ImageCache {
    public LruCache<String, Pair<Bitmap, byte[]>> cache;

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle adnet network library (renamed copy, sdk.component.network.common.net): its error log.
-package sdk.component.network.common.net.core;
+// Stand-in for the Pangle adnet network library (com.bytedance.sdk.component.adnet): its error log.
+package com.bytedance.sdk.component.adnet.core;
 
 import android.util.Log;
 

@@ -1,9 +1,9 @@
-// Stand-in for the Pangle adnet network library (renamed copy, sdk.component.network.common.net): a request's outcome.
-package sdk.component.network.common.net.core;
+// Stand-in for the Pangle adnet network library (com.bytedance.sdk.component.adnet): a request's outcome.
+package com.bytedance.sdk.component.adnet.core;
 
 import com.bytedance.sdk.component.adnet.err.VAdError;
 
-import sdk.component.network.common.net.cache.Cache;
+import com.bytedance.sdk.component.adnet.cache.Cache;
 
 public class Response<T> {
     public final T result;
