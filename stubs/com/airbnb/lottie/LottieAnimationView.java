@@ -1,8 +1,10 @@
-// Stand-in for Lottie's LottieAnimationView (com.airbnb:lottie). It draws a plain placeholder shape
-// instead of the animation file (a missing asset is fine) and runs its progress over time, calling
-// its listeners, so that flows waiting for an animation's end go on.
+// Stand-in for Lottie's LottieAnimationView (com.airbnb.android:lottie), with the members the app
+// calls. The real view plays nothing without its animation files, which the app does not have; this
+// one draws a plain placeholder shape instead (a missing asset is fine) and runs its progress over
+// time, calling its listeners, so that flows waiting for an animation's end go on.
 package com.airbnb.lottie;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -10,16 +12,16 @@ import android.widget.ImageView;
 public class LottieAnimationView extends ImageView {
 
     /** The drawable that holds the progress range and the animator. */
-    public final LottieDrawable ooO00O0OOO000 = new LottieDrawable();
+    final LottieDrawable lottieDrawable = new LottieDrawable();
 
     public LottieAnimationView(Context context) {
         super(context);
-        setImageDrawable(ooO00O0OOO000);
+        setImageDrawable(lottieDrawable);
     }
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(ooO00O0OOO000);
+        setImageDrawable(lottieDrawable);
     }
 
     /** The folder of the animation's images; the placeholder needs none. */
@@ -31,35 +33,30 @@ public class LottieAnimationView extends ImageView {
     }
 
     public float getProgress() {
-        return ooO00O0OOO000.OOOOo0O0o0o0o0o.progress;
+        return lottieDrawable.animator.progress;
     }
 
     /** Speed factor of the next play; a negative speed plays backward. */
     public void setSpeed(float speed) {
-        ooO00O0OOO000.OOOOo0O0o0o0o0o.speed = speed;
+        lottieDrawable.animator.speed = speed;
     }
 
     public void playAnimation() {
-        ooO00O0OOO000.OOOOo0O0o0o0o0o.play();
-    }
-
-    /** Plays the animation. */
-    public void ooO00O0OOO000() {
-        playAnimation();
+        lottieDrawable.animator.play();
     }
 
     /** Cancels the animation; listeners hear onAnimationCancel and onAnimationEnd. */
     public void cancelAnimation() {
-        ooO00O0OOO000.OOOOo0O0o0o0o0o.cancel();
+        lottieDrawable.animator.cancel();
     }
 
-    /** Stops the animation. */
-    public void oo0o0o0o0o0O() {
-        cancelAnimation();
+    /** Sets the min and max progress the next play runs between. */
+    public void setMinAndMaxProgress(float minProgress, float maxProgress) {
+        lottieDrawable.setMinAndMaxProgress(minProgress, maxProgress);
     }
 
-    /** Stops the animation. */
-    public void stopAnimation() {
-        cancelAnimation();
+    /** The listener hears each start, end, cancel and repeat of the animation. */
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
+        lottieDrawable.animator.listeners.add(listener);
     }
 }

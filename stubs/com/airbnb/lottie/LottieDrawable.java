@@ -5,10 +5,10 @@ package com.airbnb.lottie;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
-public class LottieDrawable extends ShapeDrawable {
+class LottieDrawable extends ShapeDrawable {
 
     /** The animator that runs this drawable's progress. */
-    public final LottieValueAnimator OOOOo0O0o0o0o0o = new LottieValueAnimator();
+    final LottieValueAnimator animator = new LottieValueAnimator();
 
     LottieDrawable() {
         super(new OvalShape());
@@ -19,8 +19,8 @@ public class LottieDrawable extends ShapeDrawable {
     }
 
     /** Sets the min and max progress the next play runs between. */
-    public void oo0o0o0o0o0O(float minProgress, float maxProgress) {
-        OOOOo0O0o0o0o0o.minProgress = minProgress;
-        OOOOo0O0o0o0o0o.maxProgress = maxProgress;
+    void setMinAndMaxProgress(float minProgress, float maxProgress) {
+        animator.minProgress = minProgress;
+        animator.maxProgress = maxProgress;
     }
 }

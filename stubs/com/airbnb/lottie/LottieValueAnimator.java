@@ -1,6 +1,6 @@
 // Stand-in for Lottie's progress animator (com.airbnb.lottie, airbnb/lottie-android). No animation
 // file is read: a play runs the progress from the min to the max end (or back when the speed is
-// negative) over a fixed time on the main looper, and tells the listeners in OOOoOoooo0o0o0o0.
+// negative) over a fixed time on the main looper, and tells its listeners.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
@@ -10,13 +10,13 @@ import android.view.animation.LinearInterpolator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class LottieValueAnimator extends ValueAnimator {
+class LottieValueAnimator extends ValueAnimator {
 
     /** Time one run through the whole progress 0..1 takes at speed 1. */
     static final long FULL_DURATION = 3000L;
 
-    /** Listeners told of each start, end, cancel and repeat (callers add to it directly). */
-    public final Set<Animator.AnimatorListener> OOOoOoooo0o0o0o0 = new CopyOnWriteArraySet<>();
+    /** Listeners told of each start, end, cancel and repeat. */
+    final Set<Animator.AnimatorListener> listeners = new CopyOnWriteArraySet<>();
 
     float minProgress = 0f;
     float maxProgress = 1f;
@@ -29,22 +29,22 @@ public class LottieValueAnimator extends ValueAnimator {
         addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                for (Animator.AnimatorListener listener : OOOoOoooo0o0o0o0) listener.onAnimationStart(animation);
+                for (Animator.AnimatorListener listener : listeners) listener.onAnimationStart(animation);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                for (Animator.AnimatorListener listener : OOOoOoooo0o0o0o0) listener.onAnimationEnd(animation);
+                for (Animator.AnimatorListener listener : listeners) listener.onAnimationEnd(animation);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                for (Animator.AnimatorListener listener : OOOoOoooo0o0o0o0) listener.onAnimationCancel(animation);
+                for (Animator.AnimatorListener listener : listeners) listener.onAnimationCancel(animation);
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                for (Animator.AnimatorListener listener : OOOoOoooo0o0o0o0) listener.onAnimationRepeat(animation);
+                for (Animator.AnimatorListener listener : listeners) listener.onAnimationRepeat(animation);
             }
         });
     }

@@ -49,8 +49,8 @@ public class AntivirusScanListener implements AntivirusScanContract.ScanListener
     antivirusActivity.tvToolbar.setVisibility(View.INVISIBLE);
     antivirusActivity.scanFinished = true;
     AntivirusScanView scanView = antivirusActivity.mAntivirusScanView;
-    scanView.animationScan.stopAnimation();
-    scanView.animationProgress.stopAnimation();
+    scanView.animationScan.cancelAnimation();
+    scanView.animationProgress.cancelAnimation();
     // Start the completion animation after the fade-out has finished
     new Handler().postDelayed(() -> scanView.startScanCompleteAnim(), 1000L);
     antivirusActivity.imMenuToolbar.setVisibility(View.VISIBLE);

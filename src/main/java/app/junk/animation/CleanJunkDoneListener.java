@@ -6,8 +6,6 @@ import com.telvorix.wifi.widget.CleanJunkDoneView;
 
 import app.util.AppUtils;
 
-import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
-
 public class CleanJunkDoneListener implements Animator.AnimatorListener {
     public final CleanJunkDoneView view;
     public final JunkCleanCallback callback;

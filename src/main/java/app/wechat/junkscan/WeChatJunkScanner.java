@@ -8,7 +8,7 @@ import com.telvorix.wifi.cleanwxjunk.bean.FilePathBean;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,8 +124,8 @@ public class WeChatJunkScanner {
             videoFilesByDate = allByPosition(videoFiles);
             pictureFilesByDate = allByPosition(pictureFiles);
             emitter.onSuccess(0);
-        }).OOOoOoooo0o0o0o0(O0OoOO00o0o0.oo0o0o0o0o0O.a.oo0o0o0o0o0O_2.OOOoOoooo0o0o0o0)
-                .oo0o0o0o0o0O(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     isScanning = false;
                     callback.run();
@@ -368,10 +368,10 @@ public class WeChatJunkScanner {
             } catch (Exception ignored) {
             }
             emitter.onSuccess(type);
-        }).OOOoOoooo0o0o0o0(O0OoOO00o0o0.oo0o0o0o0o0O.a.oo0o0o0o0o0O_2.OOOoOoooo0o0o0o0)
-                .oo0o0o0o0o0O(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The emitted value is discarded; the caller only gets the Disposable to cancel the work.
-        return single.subscribe(Functions.EMPTY_CONSUMER, Functions.ooO00O0OOO000);
+        return single.subscribe();
     }
 
     // ========== 按日期分组 ==========

@@ -1,6 +1,7 @@
 package app.retry.core.handler;
 
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import rx.core.retry.RetryPolicy;
 
@@ -12,7 +13,7 @@ public class RetryHandler {
 
     public static <T> Function<Throwable, SingleSource<T>> create(RetryPolicy<T> policy) {
         return error -> observer -> {
-            observer.onSubscribe(() -> { });
+            observer.onSubscribe(Disposables.empty());
             observer.onSuccess(null);
         };
     }

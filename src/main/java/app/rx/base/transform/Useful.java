@@ -7,7 +7,7 @@ import io.reactivex.SingleTransformer;
  */
 public class Useful {
 
-    public static <T> SingleTransformer<T, T> transformer(O0OoOO00o0o0.oo0o0o0o0o0O.b.oo0o0o0o0o0O_2<T> x) {
+    public static <T> SingleTransformer<T, T> transformer() {
         return upstream -> upstream;
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RxTransformers {
 
     /** Does the chain's work in the background and delivers its value on the main thread. */
-    public static <T> SingleTransformer<T, T> of(O0OoOO00o0o0.oo0o0o0o0o0O.b.oo0o0o0o0o0O_2<T> x) {
-        return upstream -> upstream.subscribeOn(Schedulers.OOOoOoooo0o0o0o0).observeOn(AndroidSchedulers.mainThread());
+    public static <T> SingleTransformer<T, T> ioToMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ import com.telvorix.wifi.R;
 import app.junk.animation.WeChatJunkDoneListener;
 import app.util.AppUtils;
 
-import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
+import app.junk.animation.JunkCleanCallback;
 
 /**
  * The layout is inflated into this view, then its children are bound to the fields.
@@ -90,7 +90,7 @@ public class WeChatCleanJunkDoneView extends RelativeLayout {
         AppUtils.setSizeText(remainingTime, tvJunkSize, tyType);
         countdownHandler.sendEmptyMessageDelayed(0, 100);
         llAnimationDone.setVisibility(View.VISIBLE);
-        llAnimationDone.ooO00O0OOO000();
-        llAnimationDone.ooO00O0OOO000.OOOOo0O0o0o0o0o.OOOoOoooo0o0o0o0.add(new WeChatJunkDoneListener(this, callback));
+        llAnimationDone.playAnimation();
+        llAnimationDone.addAnimatorListener(new WeChatJunkDoneListener(this, callback));
     }
 }

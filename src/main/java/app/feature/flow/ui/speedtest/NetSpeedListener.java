@@ -1,8 +1,5 @@
 package app.feature.flow.ui.speedtest;
 
-import O0OoOO00o0o0.oo0o0o0o0o0O.O0o0OOOOO0000OOOOOOo;
-import O0OoOO00o0o0.oo0o0o0o0o0O.QoOOO0o0o0o0o0000.O0oo0O0o0O0o_2;
-
 import android.annotation.SuppressLint;
 import android.util.Log;
 
@@ -10,6 +7,9 @@ import com.telvorix.wifi.screen.netdetection.NetSpeedSurveyActivity;
 import com.telvorix.wifi.screen.netdetection.SurveySpeedSuccessActivty;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base.common.util.AdEventListener;
 import app.feature.flow.netspeed.probe.AntivirusScanViewListener;
@@ -63,15 +63,15 @@ public class NetSpeedListener implements AntivirusScanViewListener.SpeedListener
                 // branches pass the lower bound first.
                 if (activity.lott_speed.getProgress() > p) {
                     activity.lott_speed.setSpeed(-0.9f);
-                    activity.lott_speed.ooO00O0OOO000.oo0o0o0o0o0O(p, activity.lott_speed.getProgress());
+                    activity.lott_speed.setMinAndMaxProgress(p, activity.lott_speed.getProgress());
                 } else {
                     activity.lott_speed.setSpeed(0.9f);
-                    activity.lott_speed.ooO00O0OOO000.oo0o0o0o0o0O(activity.lott_speed.getProgress(), p);
+                    activity.lott_speed.setMinAndMaxProgress(activity.lott_speed.getProgress(), p);
                 }
             } else if (p >= 1) {
-                activity.lott_speed.ooO00O0OOO000.oo0o0o0o0o0O(activity.lott_speed.getProgress(), 1);
+                activity.lott_speed.setMinAndMaxProgress(activity.lott_speed.getProgress(), 1);
             }
-            activity.lott_speed.ooO00O0OOO000();
+            activity.lott_speed.playAnimation();
         }
     }
 
@@ -83,11 +83,11 @@ public class NetSpeedListener implements AntivirusScanViewListener.SpeedListener
         Log.i(activity.TAG, "success");
         // Emits one value, waits 500 ms, then shows the averages. The emitted value itself is
         // ignored.
-        O0o0OOOOO0000OOOOOOo.oo0o0o0o0o0O(SuccessEmitter.INSTANCE)
-                .oo0o0o0o0o0O(O0OoOO00o0o0.oo0o0o0o0o0O.oOQ0o0O0o0o0O00.oo0o0o0o0o0O.oo0o0o0o0o0O_2.oo0o0o0o0o0O())
-                .oo0o0o0o0o0O(500L, TimeUnit.MILLISECONDS)
-                .oo0o0o0o0o0O(RxTransformers.of(new O0OoOO00o0o0.oo0o0o0o0o0O.b.oo0o0o0o0o0O_2<>()))
-                .oo0o0o0o0o0O((O0oo0O0o0O0o_2<Integer>) integer -> {
+        Single.create(SuccessEmitter.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(integer -> {
                         // Text views and starting the next screen are handled on the UI thread.
                         activity.runOnUiThread(() -> {
                             if (activity.tv_downloadSpeed != null) {

@@ -58,7 +58,7 @@ public class TaskListCallback implements TaskScanner.TaskResultListener {
                     CpuScanView cpuScanView = activity.mCpuScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(cpuScanView);
                     // Only the CPU view has an inner scan animation to stop.
-                    cpuScanView.llAnimationScan.stopAnimation();
+                    cpuScanView.llAnimationScan.cancelAnimation();
                     // The 1000 ms delay matches the fade, so the view is hidden only after it has
                     // faded out.
                     new Handler().postDelayed(cpuScanView::hide, 1000L);

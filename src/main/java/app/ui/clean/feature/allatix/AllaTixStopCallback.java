@@ -4,7 +4,7 @@ import com.telvorix.wifi.cleanjunk.CleanJunkState;
 import com.telvorix.wifi.screen.allatix.AllaTixActivity;
 import com.telvorix.wifi.utils.Config;
 
-import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
+import app.junk.animation.JunkCleanCallback;
 import app.clean.junk.CleanJunkManager;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.clean.feature.wechatclean;
 
 import com.telvorix.wifi.screen.wechatclean.WeChatJunkScanActivity;
 
-import oooO0O0OO0O0OO0o0o0.o0o00000o0O0o.oo0o0o0o0o0O.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.JunkCleanCallback;
+import app.junk.animation.JunkCleanCallback;
 
 /**
  * 监听用户点击停止按钮

@@ -206,7 +206,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
                 icon_anmation_end.setVisibility(View.VISIBLE);
                 ll_anmation_scanjunk.setVisibility(View.INVISIBLE);
             } else  if (TextUtils.isEmpty(entryKey) || (!entryKey.equals( "clean_now")) || CleanJunkManager.getInstance().state != CleanJunkState.SCAN_FINISHED) {
-                ll_anmation_scanjunk.ooO00O0OOO000();
+                ll_anmation_scanjunk.playAnimation();
                 CleanJunkManager.getInstance().startScan();
             }
         } else {
@@ -224,7 +224,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             clickClean();
 
         } else if (!TextUtils.isEmpty(entryKey) && entryKey.equals("scan_clean")) {
-            ll_anmation_scanjunk.ooO00O0OOO000();
+            ll_anmation_scanjunk.playAnimation();
             // During a running scan, partial results already held by the manager are shown. The
             // downloads group arrives later through the JunkSummary event.
             if (manager.state == CleanJunkState.SCANNING) {
@@ -458,9 +458,9 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // The done view's counter begins 100 ms after it becomes visible.
             junkDoneView.updateHandler.sendEmptyMessageDelayed(0, 100);
             junkDoneView.llAnimationDone.setVisibility(View.VISIBLE);
-            junkDoneView.llAnimationDone.ooO00O0OOO000();
+            junkDoneView.llAnimationDone.playAnimation();
             LottieAnimationView llAnimationDone = junkDoneView.llAnimationDone;
-            llAnimationDone.ooO00O0OOO000.OOOOo0O0o0o0o0o.OOOoOoooo0o0o0o0.add(new CleanJunkDoneListener(junkDoneView, stopCallback));
+            llAnimationDone.addAnimatorListener(new CleanJunkDoneListener(junkDoneView, stopCallback));
 
             CleanJunkManager manager = CleanJunkManager.getInstance();
             CleanJunkState state = manager.state;

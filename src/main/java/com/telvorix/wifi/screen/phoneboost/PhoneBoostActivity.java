@@ -40,6 +40,7 @@ import app.screen.feature.page.boost.BoostAdListener;
 import app.screen.feature.page.boost.TaskListCallback;
 import app.screen.feature.scan.TaskScanner;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Phone boost, CPU cooler and power saving (scanType): the function's scan view plays while the
@@ -182,10 +183,10 @@ public class PhoneBoostActivity extends BaseActivity implements CleanMasterApp.A
                 show.run();
             }
         };
-        subscription = () -> {
+        subscription = Disposables.fromAction(() -> {
             handler.removeCallbacks(tick);
             onBoostDone();
-        };
+        });
         handler.postDelayed(tick, 100L);
     }
 

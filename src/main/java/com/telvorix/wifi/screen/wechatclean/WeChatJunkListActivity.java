@@ -148,7 +148,7 @@ public class WeChatJunkListActivity extends BaseActivity {
             // allSubItems is still null for type 4 or any unknown type; the subscriber then skips
             // building the grid.
             emitter.onSuccess(allSubItems);
-        }).subscribeOn(Schedulers.OOOoOoooo0o0o0o0)
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allSubItems -> {
                     if (allSubItems != null) {
@@ -249,7 +249,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                     }
                 }
                 emitter.onSuccess(jjSelectSize);
-            }).subscribeOn(Schedulers.OOOoOoooo0o0o0o0)
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(size -> {
                         selectedSize = size;
@@ -313,7 +313,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                     }
                 }
                 emitter.onSuccess(jjSelectSize);
-            }).subscribeOn(Schedulers.OOOoOoooo0o0o0o0)
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(size -> {
                         selectedSize = size;

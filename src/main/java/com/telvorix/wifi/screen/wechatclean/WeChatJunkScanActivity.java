@@ -1,9 +1,5 @@
 package com.telvorix.wifi.screen.wechatclean;
 
-import O0OoOO00o0o0.oo0o0o0o0o0O.O0o0OOOOO0000OOOOOOo;
-import O0OoOO00o0o0.oo0o0o0o0o0O.QoOOO0o0o0o0o0000.O0oo0O0o0O0o_2;
-import O0OoOO00o0o0.oo0o0o0o0o0O.o0O0OO0o0o0O0o00;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -32,8 +28,9 @@ import com.telvorix.wifi.screen.wechatclean.adapter.WeChatJunkTypeListAdapter;
 import com.telvorix.wifi.screen.wechatclean.bean.WeChatJunkTypeBean;
 import com.telvorix.wifi.widget.WeChatCleanJunkDoneView;
 
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +204,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             tv_boost.setVisibility(View.INVISIBLE);
 
             // 在后台线程清理选中的垃圾类型
-            O0o0OOOOO0000OOOOOOo boost = O0o0OOOOO0000OOOOOOo.oo0o0o0o0o0O((o0O0OO0o0o0O0o00<Object>) emitter -> {
+            Single<Object> boost = Single.create(emitter -> {
 
                 // Set before any cleaning, so back presses are ignored from here on.
                 scanning = true;
@@ -253,17 +250,11 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                     }
                 }
                 emitter.onSuccess(0);
-            }).OOOoOoooo0o0o0o0(O0OoOO00o0o0.oo0o0o0o0o0O.a.oo0o0o0o0o0O_2.OOOoOoooo0o0o0o0)
-                    .oo0o0o0o0o0O(O0OoOO00o0o0.oo0o0o0o0o0O.oOQ0o0O0o0o0O00.oo0o0o0o0o0O.oo0o0o0o0o0O_2.oo0o0o0o0o0O())
-                    .oo0o0o0o0o0O(Useful.transformer(new O0OoOO00o0o0.oo0o0o0o0o0O.b.oo0o0o0o0o0O_2<>()));
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(Useful.transformer());
 
-            O0oo0O0o0O0o_2 onSuccess = Functions.oooO0O0OO0O0OO0o0o0_3;
-            O0oo0O0o0O0o_2 onError = Functions.ooO00O0OOO000;
-            O0OoOO00o0o0.oo0o0o0o0o0O.Q00OO0o0o0o0o0o0.OOOoOoooo0o0o0o0.oo0o0o0o0o0O_2.oo0o0o0o0o0O(onSuccess,
-                    "onSuccess is null");
-            O0OoOO00o0o0.oo0o0o0o0o0O.Q00OO0o0o0o0o0o0.OOOoOoooo0o0o0o0.oo0o0o0o0o0O_2.oo0o0o0o0o0O(onError,
-                    "onError is null");
-            boost.oo0o0o0o0o0O(new ConsumerSingleObserver(onSuccess, onError));
+            boost.subscribe();
 
             // The done animation counts down the selected size.
             cleanJunkDoneView.initTest(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
@@ -344,7 +335,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             // Blocks back presses until the init callback clears it.
             scanning = true;
 
-            ll_anmation_scan.ooO00O0OOO000();
+            ll_anmation_scan.playAnimation();
 
             // 初始化，搜索
             scanResult.init(() -> {
@@ -408,7 +399,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                     }
 
                     if (ll_anmation_scan != null) {
-                        ll_anmation_scan.oo0o0o0o0o0O();
+                        ll_anmation_scan.cancelAnimation();
                         ll_anmation_scan.setVisibility(View.INVISIBLE);
 
                         junkImg.setVisibility(View.VISIBLE);

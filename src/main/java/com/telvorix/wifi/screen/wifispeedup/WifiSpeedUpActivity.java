@@ -38,7 +38,7 @@ public class WifiSpeedUpActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_toolbar)).setText(Config.FUNCTION.WIFI_SPEED.title);
         wifiSpeedUpView = findViewById(R.id.wifiSpeedUpView);
         LottieAnimationView animation = wifiSpeedUpView.llAnimationDone;
-        animation.ooO00O0OOO000.OOOOo0O0o0o0o0o.OOOoOoooo0o0o0o0.add(new AnimatorListenerAdapter() {
+        animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator a) {
                 if (isFinishing()) {

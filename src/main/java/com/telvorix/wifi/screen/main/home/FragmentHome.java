@@ -1,9 +1,9 @@
 package com.telvorix.wifi.screen.main.home;
 
-import rx.core.Single;
-import rx.core.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import rx.core.retry.RetryPolicy;
-import rx.core.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -739,7 +739,7 @@ public class FragmentHome extends BaseFragment implements
         }
         // Close the dialog again after the timeout has passed
         Single.create(emitter -> { })
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5000L,TimeUnit.MILLISECONDS)
                 .onErrorResumeNext(RetryHandler.create(new RetryPolicy<>()))

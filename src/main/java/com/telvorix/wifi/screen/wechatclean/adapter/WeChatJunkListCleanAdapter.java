@@ -1,5 +1,6 @@
 package com.telvorix.wifi.screen.wechatclean.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.cleanwxjunk.bean.FilePathBean;
 
@@ -21,9 +27,6 @@ import java.util.Map;
 
 import app.wechat.junkscan.WeChatJunkScanner;
 import app.util.AppUtils;
-import oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.O0OOO0o0o0o0.O0OOO0o0o0o0.OOOoOoooo0o0o0o0.O0oo0O0o0O0o_2;
-import oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.O0OoOO00o0o0_2;
-import oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.o0oO0o0o0o0o_2;
 
 import org.litepal.LitePalApplication;
 
@@ -156,20 +159,19 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
             FilePathBean bean = items.get(position);
 
             //图片显示
-            O0OoOO00o0o0_2 loadRequest = oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.OOOOo0O0o0o0o0o_2.OOOOo0O0o0o0o0o(LitePalApplication.getContext())
-                    .oo0o0o0o0o0O(bean.filePath);
+            RequestBuilder<Drawable> loadRequest = Glide.with(LitePalApplication.getContext())
+                    .load(bean.filePath);
             // Thumbnail for bean.filePath, with R.mipmap.image_thub passed into the request and
             // 300 and false given to the factory set as the transition.
-            loadRequest.c = 0.1F;
-            O0OoOO00o0o0_2 imageRequest = (O0OoOO00o0o0_2) ((O0OoOO00o0o0_2) loadRequest.oo0o0o0o0o0O(R.mipmap.image_thub))
-                    .OOOoOoooo0o0o0o0(DownsampleStrategy.OOOoOoooo0o0o0o0, new O0oo0O0o0O0o_2());
-            o0oO0o0o0o0o_2 transitionOptions = new oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.O0OOO0o0o0o0.O0OOO0o0o0o0.oooO0O0OO0O0OO0o0o0.OOOOo0O0o0o0o0o_2();
-            oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.ooooo0o0o0o0o.OO0oo0o0O0O0.oo0o0o0o0o0O_2 crossFadeFactory = new oooO0O0OO0O0OO0o0o0.oooO0O0OO0O0OO0o0o0.oo0o0o0o0o0O.ooooo0o0o0o0o.OO0oo0o0O0O0.oo0o0o0o0o0O_2(300,
-                    false);
-            transitionOptions.oo0o0o0o0o0O = crossFadeFactory;
-            imageRequest.O0Oooooo0000oooOOO = transitionOptions;
-            imageRequest.d = false;
-            imageRequest.oo0o0o0o0o0O(childViewHolder.imageView);
+            loadRequest.thumbnail(0.1F);
+            RequestBuilder<Drawable> imageRequest = loadRequest.placeholder(R.mipmap.image_thub)
+                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(new CenterCrop());
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300)
+                    .setCrossFadeEnabled(false).build();
+            transitionOptions.crossFade(crossFadeFactory);
+            imageRequest.transition(transitionOptions);
+            imageRequest.into(childViewHolder.imageView);
 
             AppUtils.setSizeText(bean.fileSize, childViewHolder.sizeText, childViewHolder.sizeTypeText);
             //点选单个Item
