@@ -12,11 +12,10 @@ import com.baidu.mobads.AppActivity;
 import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.receiver.BatteryStatusReceiver;
 import com.telvorix.wifi.receiver.PackageRecerver;
+import com.telvorix.wifi.receiver.ScreenStateWatcher;
 import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 import com.telvorix.wifi.screen.locker.InfoLockerActivity;
 import com.telvorix.wifi.utils.Config;
-
-import defpackage.HomeKeyWatcher;
 
 import java.util.HashMap;
 
@@ -33,7 +32,7 @@ import org.litepal.LitePalApplication;
  * Owns the timing rules for the clean-RAM popup and listens for screen, unlock and home-key events
  * that may trigger it.
  */
-public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.AppStateListener{
+public class RamCleanManager implements ScreenStateWatcher.Callback, CleanMasterApp.AppStateListener{
 
     public Context context;
     public static RamCleanManager instance;
@@ -125,7 +124,7 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
 
 
     public void registerReceivers() {
-        HomeKeyWatcher.getInstance().addCallback(this);
+        ScreenStateWatcher.getInstance().addCallback(this);
         CleanMasterApp.instance.addListener(this);
 
         // The null checks stop a second call from registering the same receivers again.

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.telvorix.wifi.CleanMasterApp;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.receiver.AlarmReceiver;
+import com.telvorix.wifi.receiver.ScreenStateWatcher;
 import com.telvorix.wifi.screen.cleanNotification.NotificationCleanActivity;
 import com.telvorix.wifi.screen.allatix.AllaTixActivity;
 import com.telvorix.wifi.screen.locker.InfoLockerActivity;
@@ -27,8 +28,6 @@ import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.screen.phoneboost.PhoneBoostActivity;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 import com.telvorix.wifi.utils.Config;
-
-import defpackage.HomeKeyWatcher;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -45,10 +44,10 @@ import app.base.common.util.AdEventListener;
 
 /**
  * Foreground service that holds the persistent notification, schedules the reminder alarms, reacts
- * to screen callbacks from HomeKeyWatcher and schedules its own restart after being destroyed or
+ * to screen callbacks from ScreenStateWatcher and schedules its own restart after being destroyed or
  * having its task removed.
  */
-public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
+public class ServiceManager extends Service implements ScreenStateWatcher.Callback {
 
     /**
      * Non-null from the first setupNotification until onDestroy. While it is set,
@@ -163,7 +162,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
     public void onCreate() {
         super.onCreate();
         setupNotification();
-        HomeKeyWatcher.getInstance().addCallback(this);
+        ScreenStateWatcher.getInstance().addCallback(this);
         IntentFilter unlockFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         unlockFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(unlockReceiver, unlockFilter);
@@ -206,7 +205,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
             unregisterReceiver(clickReceiver);
         } catch (Exception e) {
         }
-        HomeKeyWatcher.getInstance().removeCallback(this);
+        ScreenStateWatcher.getInstance().removeCallback(this);
         // alarmReceiver is registered only in onStartCommand, so it may still be null here.
         if (alarmReceiver != null) {
             unregisterReceiver(alarmReceiver);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import app.clean.junk.stats.RamCleanManager;
 import app.core.lib.config.EnvironmentConfig;
 import app.main.module.settings.AppSettings;
-import defpackage.HomeKeyWatcher;
+import com.telvorix.wifi.receiver.ScreenStateWatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -64,7 +64,7 @@ public class BackgroundTest {
         CleanMasterApp.initDone = false;
         if (RamCleanManager.getInstance().context != app) {
             RamCleanManager.instance = null;
-            HomeKeyWatcher.instance = null;
+            ScreenStateWatcher.instance = null;
             RamCleanManager.getInstance().registerReceivers();
         }
     }

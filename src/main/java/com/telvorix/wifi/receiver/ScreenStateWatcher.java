@@ -1,4 +1,4 @@
-package defpackage;
+package com.telvorix.wifi.receiver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ import org.litepal.LitePalApplication;
  * Watches the screen for its callbacks: tells them when the screen goes off (true) or on (false),
  * and once a minute runs the screen-monitor timer with whether the screen is on.
  */
-public class HomeKeyWatcher extends BroadcastReceiver implements Runnable {
+public class ScreenStateWatcher extends BroadcastReceiver implements Runnable {
 
     public interface Callback {
         void onScreenMonitorTimer(boolean screenOn);
@@ -26,14 +26,14 @@ public class HomeKeyWatcher extends BroadcastReceiver implements Runnable {
     }
 
     public static final long MONITOR_INTERVAL = 60 * 1000;
-    public static HomeKeyWatcher instance;
+    public static ScreenStateWatcher instance;
     public final List<Callback> callbacks = new CopyOnWriteArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The first call registers the screen receiver on the app context and starts the timer. */
-    public static synchronized HomeKeyWatcher getInstance() {
+    public static synchronized ScreenStateWatcher getInstance() {
         if (instance == null) {
-            instance = new HomeKeyWatcher();
+            instance = new ScreenStateWatcher();
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_SCREEN_ON);
             LitePalApplication.getContext().registerReceiver(instance, filter);
