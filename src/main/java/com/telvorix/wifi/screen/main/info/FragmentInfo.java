@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.core.base.util.PopupConfig;
+import common.core.base.util.LunarDate;
 import app.core.main.log.AdLogger;
 
 /**
@@ -89,7 +89,7 @@ public class FragmentInfo extends BaseFragment {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
                 Calendar calendar = Calendar.getInstance();
-                PopupConfig config = new PopupConfig(calendar);
+                LunarDate lunarDate = new LunarDate(calendar);
                 String week;
                 switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.SUNDAY:
@@ -119,7 +119,7 @@ public class FragmentInfo extends BaseFragment {
                         week = "";
                         break;
                 }
-                String info = format.format(new Date()) +" " + week + " 农历" + config.toString();
+                String info = format.format(new Date()) +" " + week + " 农历" + lunarDate.toString();
                 tv_data.setText(info);
             } catch (Exception ignore) {
             }

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.feature.flow.stats.EventReporter;
-import common.core.base.util.PopupConfig;
+import common.core.base.util.LunarDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentInfoTest {
@@ -105,12 +105,12 @@ public class FragmentInfoTest {
 
     @Test
     public void theLockerPageShowsTheDateLineWithTheLunarDate() {
-        assertEquals("正月初一", new PopupConfig(new GregorianCalendar(2024, Calendar.FEBRUARY, 10)).toString());
-        assertEquals("腊月廿九", new PopupConfig(new GregorianCalendar(2024, Calendar.FEBRUARY, 8)).toString());
+        assertEquals("正月初一", new LunarDate(new GregorianCalendar(2024, Calendar.FEBRUARY, 10)).toString());
+        assertEquals("腊月廿九", new LunarDate(new GregorianCalendar(2024, Calendar.FEBRUARY, 8)).toString());
 
         FragmentInfo info = show(2);
         String line = info.tv_data.getText().toString();
-        assertTrue(line, line.endsWith(" 农历" + new PopupConfig(Calendar.getInstance())));
+        assertTrue(line, line.endsWith(" 农历" + new LunarDate(Calendar.getInstance())));
         assertTrue(line, line.matches("\\d\\d月\\d\\d日 星期. 农历.+"));
         assertEquals(View.VISIBLE, info.slideUnlock.getVisibility());
         assertEquals(View.INVISIBLE, info.tabLayout.getVisibility());

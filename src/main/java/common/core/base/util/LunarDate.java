@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * The Chinese lunar date of a day (cn.6tail lunar): toString gives its month and day, e.g. "正月初一".
  */
-public class PopupConfig {
+public class LunarDate {
     public Lunar lunar;
 
-    public PopupConfig(Calendar calendar) {
+    public LunarDate(Calendar calendar) {
         lunar = Lunar.fromDate(calendar.getTime());
     }
 
