@@ -9,7 +9,7 @@ import android.net.Uri;
  */
 public class WebHelper {
 
-    public static class FeatureFlags {
+    public static class Browser {
 
         public static void openUrl(Activity activity, String url) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

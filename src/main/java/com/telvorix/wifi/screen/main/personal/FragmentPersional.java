@@ -25,7 +25,7 @@ import com.telvorix.wifi.screen.BaseFragment;
 import app.base.common.util.AdEventListener;
 import app.main.module.settings.AppSettings;
 import app.sdk.ad.channel.ChannelUtil;
-import core.web.page.util.WebHelper.FeatureFlags;
+import core.web.page.util.WebHelper.Browser;
 
 public class FragmentPersional extends BaseFragment {
 
@@ -45,11 +45,11 @@ public class FragmentPersional extends BaseFragment {
                 break;
             case R.id.ll_users:
                 String url2 = "https://docs.example/doc/users";
-                FeatureFlags.openUrl(getActivity(), url2);
+                Browser.openUrl(getActivity(), url2);
                 break;
             case R.id.ll_privacy:
                 String url = "https://docs.example/doc/privacy";
-                FeatureFlags.openUrl(getActivity(), url);
+                Browser.openUrl(getActivity(), url);
                 break;
         }
     }
