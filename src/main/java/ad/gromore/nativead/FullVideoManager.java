@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.fullVideo.TTFullVideoAd;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdListener;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdLoadCallback;
 
-import ad.mediation.config.video.FeatureFlags;
+import ad.mediation.config.video.VideoOptions;
 import app.core.main.log.AdLogger;
 
 /**
@@ -93,7 +93,7 @@ public class FullVideoManager {
         // relies on isReady of the new object.
         fullVideoAd = new TTFullVideoAd(activity, codeId);
 
-        TTVideoOption videoOption = FeatureFlags.getFullVideoOption();
+        TTVideoOption videoOption = VideoOptions.getFullVideoOption();
         // 加载广告参数
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)

@@ -31,7 +31,7 @@ import com.telvorix.wifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.mediation.config.video.FeatureFlags;
+import ad.mediation.config.video.VideoOptions;
 import app.util.AppUtils;
 import app.sdk.ad.channel.ChannelUtil;
 import app.core.main.log.AdLogger;
@@ -374,7 +374,7 @@ public class GroMoreNativeAd {
         // id 是gromore对应的广告位
         unifiedNativeAd = new TTUnifiedNativeAd(context, codeId);
 
-        TTVideoOption videoOption = FeatureFlags.buildVideoOption();
+        TTVideoOption videoOption = VideoOptions.buildVideoOption();
 
         FrameLayout.LayoutParams gdtLogoParam = new FrameLayout.LayoutParams(AppUtils.dpToPx(40),
                 AppUtils.dpToPx(13), Gravity.TOP | Gravity.RIGHT);

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAd;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 
-import ad.mediation.config.video.FeatureFlags;
+import ad.mediation.config.video.VideoOptions;
 import app.core.main.log.AdLogger;
 
 /**
@@ -88,7 +88,7 @@ public class InterstitialAdLoader {
     public final void loadAd() {
         // Each load replaces the previous ad object. Check showAd readiness against the new one.
         interstitialAd = new TTInterstitialAd(activity, slotId);
-        TTVideoOption videoOption = FeatureFlags.interstitialVideoOption();
+        TTVideoOption videoOption = VideoOptions.interstitialVideoOption();
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
                 .setTTVideoOption(videoOption)

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.AppUtils;
-import ad.mediation.config.video.FeatureFlags;
+import ad.mediation.config.video.VideoOptions;
 
 public class NativeAdCache {
 
@@ -49,7 +49,7 @@ public class NativeAdCache {
         if (TTMediationAdSdk.configLoadSuccess()) {
             unifiedAd = new TTUnifiedNativeAd(context, codeId);
             //原生广告参数的设置
-            TTVideoOption videoOption = FeatureFlags.getNativeVideoOption();
+            TTVideoOption videoOption = VideoOptions.getNativeVideoOption();
             // Logo box is 40 x 13 dp in the top-right corner.
             FrameLayout.LayoutParams glLayoutParams = new FrameLayout.LayoutParams(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(13.0F), Gravity.TOP | Gravity.RIGHT);
             AdSlot adSlot = new AdSlot.Builder()

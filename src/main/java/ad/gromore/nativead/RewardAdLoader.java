@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 
 import java.util.HashMap;
 
-import ad.mediation.config.video.FeatureFlags;
+import ad.mediation.config.video.VideoOptions;
 import app.core.main.log.AdLogger;
 
 /**
@@ -49,7 +49,7 @@ public class RewardAdLoader {
     public final void loadRewardAd() {
         // Each call builds a new ad object and replaces any previous one.
         rewardAd = new TTRewardAd(activity, slotId);
-        TTVideoOption videoOption = FeatureFlags.rewardVideoOption();
+        TTVideoOption videoOption = VideoOptions.rewardVideoOption();
         HashMap<String, String> extraMap = new HashMap<>();
         // Custom data is keyed per ad network.
         extraMap.put("pangle", "pangle media_extra");

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.TTVideoOption;
 /**
  * The video play options given with each GroMore ad request, one per ad kind.
  */
-public class FeatureFlags {
+public class VideoOptions {
 
     public static TTVideoOption getFullVideoOption() {
         return new TTVideoOption.Builder().build();
