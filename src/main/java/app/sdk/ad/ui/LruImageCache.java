@@ -17,7 +17,7 @@ import app.base.common.util.AdEventListener;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.main.module.settings.AppSettings;
-import thirdparty.query.ExposureTracker;
+import thirdparty.query.BindSettings;
 
 import com.baidu.mobads.AppActivity;
 import com.baidu.mobads.nativecpu.CPUAdRequest;
@@ -221,7 +221,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
     public class FeedAdapter extends BaseAdapter {
 
         public LayoutInflater inflater;
-        public ExposureTracker adHelper;
+        public BindSettings adHelper;
         public int bgColor;
         public int textSize;
         public Context context;
@@ -230,7 +230,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
             bgColor = Color.WHITE;
             textSize = 18;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            adHelper = new ExposureTracker(context);
+            adHelper = new BindSettings(context);
             this.context = context;
         }
 
@@ -309,7 +309,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
             if (cpuView.getParent() != null) {
                 ((ViewGroup) cpuView.getParent()).removeView(cpuView);   // 从原父布局中移除
             }
-            ExposureTracker helper = adHelper;
+            BindSettings helper = adHelper;
             if (adData != null) {
                 cpuView.type = adData.getType();
                 cpuView.title = adData.getTitle();

@@ -20,9 +20,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import thirdparty.query.ExposureTracker;
-import thirdparty.query.loader.DiskCacheLoader;
-import thirdparty.query.loader.BatterySaveNotifyItem;
+import thirdparty.query.BindSettings;
+import thirdparty.query.loader.BitmapLoader;
+import thirdparty.query.loader.LoadStatus;
 
 import org.apache.http.HttpHost;
 
@@ -131,7 +131,7 @@ public class NativeCPUView extends RelativeLayout {
     }
 
     // Hides the view when data is empty; otherwise type 1 shows data as text, type 2 loads it as an image url.
-    public final void bindContent(View view, ExposureTracker tracker, String data, int type) {
+    public final void bindContent(View view, BindSettings settings, String data, int type) {
         if (TextUtils.isEmpty(data)) {
             view.setVisibility(View.GONE);
         } else {
@@ -139,25 +139,25 @@ public class NativeCPUView extends RelativeLayout {
             // Type 1 on a view that is not a TextView only makes it visible. A type other than 1
             // or 2 likewise only changes visibility.
             if (type == 1) {
-                tracker.mView = view;
-                tracker.uriReplacedMacroSet = null;
-                tracker.nrurlReplacedMacroSet = null;
-                tracker.clickArea = null;
-                tracker.mLoadWithHttpProxy = 0;
-                tracker.getClickArea = null;
+                settings.mView = view;
+                settings.authHandle = null;
+                settings.progress = null;
+                settings.transformer = null;
+                settings.policy = 0;
+                settings.proxy = null;
                 if (view instanceof TextView) {
                     ((TextView) view).setText(data);
                 }
             } else if (type == 2) {
-                tracker.mView = view;
-                tracker.uriReplacedMacroSet = null;
-                tracker.nrurlReplacedMacroSet = null;
-                tracker.clickArea = null;
-                tracker.mLoadWithHttpProxy = 0;
-                tracker.getClickArea = null;
-                DiskCacheLoader loader = new DiskCacheLoader() {
+                settings.mView = view;
+                settings.authHandle = null;
+                settings.progress = null;
+                settings.transformer = null;
+                settings.policy = 0;
+                settings.proxy = null;
+                BitmapLoader loader = new BitmapLoader() {
                     @Override
-                    public void onBitmapLoaded(String url, ImageView view, Bitmap bitmap, BatterySaveNotifyItem item) {
+                    public void onBitmapLoaded(String url, ImageView view, Bitmap bitmap, LoadStatus status) {
                         // The bitmap is applied only if the view is still visible when loading
                         // finishes, so a view hidden by a later bind with empty data is not
                         // refilled.
@@ -174,23 +174,23 @@ public class NativeCPUView extends RelativeLayout {
                 loader.fileCache = true;
                 // For type 2 on a view that is not an ImageView, the view is shown but no load
                 // starts.
-                if (tracker.mView instanceof ImageView) {
-                    ImageView imageView = (ImageView) tracker.mView;
+                if (settings.mView instanceof ImageView) {
+                    ImageView imageView = (ImageView) settings.mView;
                     // Weak so a pending load does not keep the image view alive.
                     loader.imageViewRef = new WeakReference<>(imageView);
-                    if (tracker.nrurlReplacedMacroSet != null) {
-                        loader.progressRef = new WeakReference<>(tracker.nrurlReplacedMacroSet);
+                    if (settings.progress != null) {
+                        loader.progressRef = new WeakReference<>(settings.progress);
                     }
-                    loader.policy = tracker.mLoadWithHttpProxy;
-                    if (tracker.getClickArea != null) {
-                        loader.proxy = new HttpHost(tracker.getClickArea.getHostName(), tracker.getClickArea.getPort());
+                    loader.policy = settings.policy;
+                    if (settings.proxy != null) {
+                        loader.proxy = new HttpHost(settings.proxy.getHostName(), settings.proxy.getPort());
                     }
-                    loader.load(tracker.context);
-                    tracker.uriReplacedMacroSet = null;
-                    tracker.nrurlReplacedMacroSet = null;
-                    tracker.clickArea = null;
-                    tracker.mLoadWithHttpProxy = 0;
-                    tracker.getClickArea = null;
+                    loader.load(settings.context);
+                    settings.authHandle = null;
+                    settings.progress = null;
+                    settings.transformer = null;
+                    settings.policy = 0;
+                    settings.proxy = null;
                 }
             }
         }

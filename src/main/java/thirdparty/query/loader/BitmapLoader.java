@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Loads one image (a file, content or resource uri; nothing from the network) off the main thread
  * and hands the bitmap, or null when it can't be read, to onBitmapLoaded on the main thread.
  */
-public class DiskCacheLoader {
+public class BitmapLoader {
     public int targetWidth;
     public int fallbackId;
     public String url;
@@ -28,7 +28,7 @@ public class DiskCacheLoader {
     public int policy;
     public HttpHost proxy;
 
-    public void onBitmapLoaded(String url, ImageView view, Bitmap bitmap, BatterySaveNotifyItem status) {
+    public void onBitmapLoaded(String url, ImageView view, Bitmap bitmap, LoadStatus status) {
     }
 
     public void load(final Context context) {
@@ -43,7 +43,7 @@ public class DiskCacheLoader {
             main.post(() -> {
                 ImageView view = imageViewRef.get();
                 if (view != null) {
-                    onBitmapLoaded(url, view, result, new BatterySaveNotifyItem());
+                    onBitmapLoaded(url, view, result, new LoadStatus());
                 }
             });
         }).start();

@@ -1,7 +1,0 @@
-package thirdparty.query.loader;
-
-/**
- * The status of one image load, handed to DiskCacheLoader.onBitmapLoaded.
- */
-public class BatterySaveNotifyItem {
-}
