@@ -46,10 +46,10 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
                requestEntry.bitmap = (Bitmap)bitmapResponse.result;
                requestEntry.response = bitmapResponse;
                loader.cacheList.put(key, requestEntry);
-               RemoveCacheTask removeTask = new RemoveCacheTask(loader, key);
-               // Schedules RemoveCacheTask for this key on the main thread after delayMillis, 50
+               DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
+               // Schedules DeliverResultsTask for this key on the main thread after delayMillis, 50
                // ms by default.
-               loader.handler.postDelayed(removeTask, (long)loader.delayMillis);
+               loader.handler.postDelayed(deliverTask, (long)loader.delayMillis);
             }
          }
       });
@@ -72,8 +72,8 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
                requestEntry.error = bitmapResponse.error;
                requestEntry.response = bitmapResponse;
                loader.cacheList.put(key, requestEntry);
-               RemoveCacheTask removeTask = new RemoveCacheTask(loader, key);
-               loader.handler.postDelayed(removeTask, (long)loader.delayMillis);
+               DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
+               loader.handler.postDelayed(deliverTask, (long)loader.delayMillis);
             }
          }
       });

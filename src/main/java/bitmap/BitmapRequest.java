@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import sdk.component.network.common.net.core.Response;
 import sdk.component.network.common.net.decode.BitmapDecoder;
 
-public class BitmapRequest extends DiskCache {
+public class BitmapRequest extends ImageRequest {
    public final ImageLoader.LoadListener loadListener;
 
    public BitmapRequest(ImageLoader imageLoader, String url, Response.Callback<Bitmap> callback, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config config, ImageLoader.LoadListener loadListener) {

@@ -7,9 +7,9 @@ import sdk.component.network.common.net.core.Response;
 public class FileReadTask implements Runnable {
    public final File file;
 
-   public final DiskCacheLoader.FileCache callback;
+   public final FileLoader.FileCache callback;
 
-   public FileReadTask(DiskCacheLoader diskCacheLoader, DiskCacheLoader.FileCache callback, File file) {
+   public FileReadTask(FileLoader fileLoader, FileLoader.FileCache callback, File file) {
       this.callback = callback;
       this.file = file;
    }

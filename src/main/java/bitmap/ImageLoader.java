@@ -21,7 +21,7 @@ public class ImageLoader {
 
     public final ExecutorService executor;
     /**
-     * Delay in milliseconds before RemoveCacheTask runs for a delivered key.
+     * Delay in milliseconds before DeliverResultsTask runs for a delivered key.
      */
     public int delayMillis = 50;
     public final ImageLoader.ImageCache imageCache;
@@ -32,7 +32,7 @@ public class ImageLoader {
     public final Map<String, ImageLoader.RequestEntry> cacheKeys;
 
     /**
-     * Entries that have finished and are waiting for their delayed RemoveCacheTask.
+     * Entries that have finished and are waiting for their delayed DeliverResultsTask.
      */
     public final Map<String, ImageLoader.RequestEntry> cacheList;
 

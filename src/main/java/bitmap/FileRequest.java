@@ -7,7 +7,7 @@ import sdk.component.network.common.net.core.Response;
 /**
  * The file request.
  */
-public class NotifyItem {
+public class FileRequest {
 
    /** A file request's response, with its progress. */
    public interface Callback extends Response.Callback<File> {

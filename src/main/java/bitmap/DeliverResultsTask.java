@@ -4,12 +4,12 @@ package bitmap;
  * Runs on the main thread after a key's response was stored: takes the finished entry off
  * cacheList and delivers its bitmap, or its error, to every result that waited on it.
  */
-public class RemoveCacheTask implements Runnable {
+public class DeliverResultsTask implements Runnable {
    public final ImageLoader imageLoader;
 
    public final String cacheKey;
 
-   public RemoveCacheTask(ImageLoader imageLoader, String cacheKey) {
+   public DeliverResultsTask(ImageLoader imageLoader, String cacheKey) {
       this.imageLoader = imageLoader;
       this.cacheKey = cacheKey;
    }

@@ -18,7 +18,7 @@ import app.base.common.util.AdEventListener;
 /**
  * Tracks pending file requests by key. Callbacks are delivered through a main-thread handler.
  */
-public class DiskCacheLoader {
+public class FileLoader {
     public final Handler handler;
 
     @NonNull
@@ -28,7 +28,7 @@ public class DiskCacheLoader {
 
     public Context context;
 
-    public DiskCacheLoader(Context context, @NonNull RequestQueue memoryCache) {
+    public FileLoader(Context context, @NonNull RequestQueue memoryCache) {
         this.handler = new Handler(Looper.getMainLooper());
         this.context = context;
         this.memoryCache = memoryCache;
@@ -40,7 +40,7 @@ public class DiskCacheLoader {
     public class PendingRequest {
         public String key;
         public String url;
-        public NotifyItem notifyItem;
+        public FileRequest request;
         public List<FileCache> callbacks;
 
 
@@ -79,7 +79,7 @@ public class DiskCacheLoader {
     }
 
 
-    public interface FileCache extends NotifyItem.Callback {
+    public interface FileCache extends FileRequest.Callback {
         File getCacheFile(String key);
 
         File getTempFile(String key);

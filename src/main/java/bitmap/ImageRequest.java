@@ -11,10 +11,10 @@ import sdk.component.network.common.net.decode.BitmapDecoder;
  * The image request: how its bytes become a bitmap, sampled down by powers of two toward maxWidth x
  * maxHeight.
  */
-public class DiskCache {
+public class ImageRequest {
    public final BitmapDecoder decoder;
 
-   public DiskCache(String url, Response.Callback<Bitmap> callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, final Bitmap.Config config) {
+   public ImageRequest(String url, Response.Callback<Bitmap> callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, final Bitmap.Config config) {
       this.decoder = data -> {
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inJustDecodeBounds = true;
