@@ -39,13 +39,13 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
             // Otherwise an empty array is stored with the bitmap.
             byte[] data = entry != null && callback.accepts(entry.data) ? bitmapResponse.cacheEntry.data : new byte[0];
             loader.imageCache.put(key, (Bitmap)bitmapResponse.result, data);
-            // Removing the key from cacheKeys ends the in-flight state, so a later request for
-            // this key is not joined to this one.
-            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.cacheKeys.remove(key);
+            // Removing the key from inFlightRequests ends the in-flight state, so a later request
+            // for this key is not joined to this one.
+            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.inFlightRequests.remove(key);
             if (requestEntry != null) {
                requestEntry.bitmap = (Bitmap)bitmapResponse.result;
                requestEntry.response = bitmapResponse;
-               loader.cacheList.put(key, requestEntry);
+               loader.finishedRequests.put(key, requestEntry);
                DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
                // Schedules DeliverResultsTask for this key on the main thread after delayMillis, 50
                // ms by default.
@@ -67,11 +67,11 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
 
             // On failure nothing is written to imageCache. Only the waiting entry gets the error
             // and the response.
-            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.cacheKeys.remove(key);
+            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.inFlightRequests.remove(key);
             if (requestEntry != null) {
                requestEntry.error = bitmapResponse.error;
                requestEntry.response = bitmapResponse;
-               loader.cacheList.put(key, requestEntry);
+               loader.finishedRequests.put(key, requestEntry);
                DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
                loader.handler.postDelayed(deliverTask, (long)loader.delayMillis);
             }

@@ -2,7 +2,7 @@ package bitmap;
 
 /**
  * Runs on the main thread after a key's response was stored: takes the finished entry off
- * cacheList and delivers its bitmap, or its error, to every result that waited on it.
+ * finishedRequests and delivers its bitmap, or its error, to every result that waited on it.
  */
 public class DeliverResultsTask implements Runnable {
    public final ImageLoader imageLoader;
@@ -16,7 +16,7 @@ public class DeliverResultsTask implements Runnable {
 
    @Override
    public void run() {
-      ImageLoader.RequestEntry entry = imageLoader.cacheList.remove(cacheKey);
+      ImageLoader.RequestEntry entry = imageLoader.finishedRequests.remove(cacheKey);
       if (entry == null) {
          return;
       }

@@ -22,16 +22,16 @@ public class FileLoader {
     public final Handler handler;
 
     @NonNull
-    public final RequestQueue memoryCache;
+    public final RequestQueue requestQueue;
 
     public final Map<String, PendingRequest> pendingRequests;
 
     public Context context;
 
-    public FileLoader(Context context, @NonNull RequestQueue memoryCache) {
+    public FileLoader(Context context, @NonNull RequestQueue requestQueue) {
         this.handler = new Handler(Looper.getMainLooper());
         this.context = context;
-        this.memoryCache = memoryCache;
+        this.requestQueue = requestQueue;
         // The map keeps insertion order, and each single call is synchronized. Iterating over it
         // still needs a manual lock on the map.
         this.pendingRequests = Collections.synchronizedMap(new LinkedHashMap());

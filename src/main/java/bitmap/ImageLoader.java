@@ -29,25 +29,25 @@ public class ImageLoader {
     /**
      * Requests still in flight, keyed by cache key. An entry is removed when its response arrives.
      */
-    public final Map<String, ImageLoader.RequestEntry> cacheKeys;
+    public final Map<String, ImageLoader.RequestEntry> inFlightRequests;
 
     /**
      * Entries that have finished and are waiting for their delayed DeliverResultsTask.
      */
-    public final Map<String, ImageLoader.RequestEntry> cacheList;
+    public final Map<String, ImageLoader.RequestEntry> finishedRequests;
 
     public final Handler handler;
 
-    public final RequestQueue memoryCache;
+    public final RequestQueue requestQueue;
 
-    public ImageLoader(RequestQueue memoryCache, ImageLoader.ImageCache imageCache) {
+    public ImageLoader(RequestQueue requestQueue, ImageLoader.ImageCache imageCache) {
         // A cached pool adds threads on demand and reuses idle ones, so the number of threads is
         // not bounded.
         this.executor = Executors.newCachedThreadPool();
-        this.cacheKeys = AdEventListener.newMap();
-        this.cacheList = AdEventListener.newMap();
+        this.inFlightRequests = AdEventListener.newMap();
+        this.finishedRequests = AdEventListener.newMap();
         this.handler = new Handler(Looper.getMainLooper());
-        this.memoryCache = memoryCache;
+        this.requestQueue = requestQueue;
         // Without a supplied cache, an in-memory LruImageCache is used.
         if (imageCache == null) {
             imageCache = new LruImageCache();
