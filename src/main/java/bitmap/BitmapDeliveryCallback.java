@@ -31,25 +31,23 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
             // 缓存图片数据，并更新等待中的请求
             ImageLoader loader = BitmapDeliveryCallback.this.imageLoader;
             String key = BitmapDeliveryCallback.this.cacheKey;
-            Response<Bitmap> bitmapResponse = response;
             ImageLoader.LoadCallback callback = BitmapDeliveryCallback.this.loadCallback;
 
-            Cache.Entry entry = bitmapResponse.cacheEntry;
+            Cache.Entry entry = response.cacheEntry;
             // Raw bytes are kept only when there is a cache entry and the callback accepts them.
             // Otherwise an empty array is stored with the bitmap.
-            byte[] data = entry != null && callback.accepts(entry.data) ? bitmapResponse.cacheEntry.data : new byte[0];
-            loader.imageCache.put(key, (Bitmap)bitmapResponse.result, data);
+            byte[] data = entry != null && callback.accepts(entry.data) ? entry.data : new byte[0];
+            loader.imageCache.put(key, response.result, data);
             // Removing the key from inFlightRequests ends the in-flight state, so a later request
             // for this key is not joined to this one.
-            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.inFlightRequests.remove(key);
+            ImageLoader.RequestEntry requestEntry = loader.inFlightRequests.remove(key);
             if (requestEntry != null) {
-               requestEntry.bitmap = (Bitmap)bitmapResponse.result;
-               requestEntry.response = bitmapResponse;
+               requestEntry.bitmap = response.result;
+               requestEntry.response = response;
                loader.finishedRequests.put(key, requestEntry);
-               DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
                // Schedules DeliverResultsTask for this key on the main thread after delayMillis, 50
                // ms by default.
-               loader.handler.postDelayed(deliverTask, (long)loader.delayMillis);
+               loader.handler.postDelayed(new DeliverResultsTask(loader, key), loader.delayMillis);
             }
          }
       });
@@ -63,17 +61,15 @@ public class BitmapDeliveryCallback implements Response.Callback<Bitmap> {
             // 记录错误信息，并更新等待中的请求
             ImageLoader loader = BitmapDeliveryCallback.this.imageLoader;
             String key = BitmapDeliveryCallback.this.cacheKey;
-            Response<Bitmap> bitmapResponse = response;
 
             // On failure nothing is written to imageCache. Only the waiting entry gets the error
             // and the response.
-            ImageLoader.RequestEntry requestEntry = (ImageLoader.RequestEntry)loader.inFlightRequests.remove(key);
+            ImageLoader.RequestEntry requestEntry = loader.inFlightRequests.remove(key);
             if (requestEntry != null) {
-               requestEntry.error = bitmapResponse.error;
-               requestEntry.response = bitmapResponse;
+               requestEntry.error = response.error;
+               requestEntry.response = response;
                loader.finishedRequests.put(key, requestEntry);
-               DeliverResultsTask deliverTask = new DeliverResultsTask(loader, key);
-               loader.handler.postDelayed(deliverTask, (long)loader.delayMillis);
+               loader.handler.postDelayed(new DeliverResultsTask(loader, key), loader.delayMillis);
             }
          }
       });

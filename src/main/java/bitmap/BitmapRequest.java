@@ -15,9 +15,9 @@ public class BitmapRequest extends ImageRequest {
    }
 
    @Override
-   public Bitmap decode(byte[] bArr) {
+   public Bitmap decode(byte[] data) {
       // A loadListener that is also a BitmapDecoder decodes; otherwise the inherited decoder is used.
-      return this.loadListener instanceof BitmapDecoder ? ((BitmapDecoder)this.loadListener).decode(bArr) : ((BitmapDecoder)this.decoder).decode(bArr);
+      return this.loadListener instanceof BitmapDecoder ? ((BitmapDecoder)this.loadListener).decode(data) : this.decoder.decode(data);
    }
 
 }

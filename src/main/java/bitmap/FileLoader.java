@@ -34,7 +34,7 @@ public class FileLoader {
         this.requestQueue = requestQueue;
         // The map keeps insertion order, and each single call is synchronized. Iterating over it
         // still needs a manual lock on the map.
-        this.pendingRequests = Collections.synchronizedMap(new LinkedHashMap());
+        this.pendingRequests = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
     public class PendingRequest {

@@ -19,7 +19,6 @@ public class FileReadTask implements Runnable {
       // Reports the file as fully read, with current equal to total, before delivering it as a
       // successful response.
       this.callback.onProgress(this.file.length(), this.file.length());
-      Response<File> calllback = new Response<>(this.file, null);
-      this.callback.onResponse(calllback);
+      this.callback.onResponse(new Response<>(this.file, null));
    }
 }

@@ -21,13 +21,13 @@ public class LruImageCache implements ImageLoader.ImageCache {
          // 条目大小 = 字节数组长度 + bitmap占用的内存
          @Override
          public int sizeOf(String key, Pair<Bitmap, byte[]> value) {
-            Bitmap bitmap = (Bitmap) value.first;
-            byte[] data = (byte[]) value.second;
+            Bitmap bitmap = value.first;
+            byte[] data = value.second;
             // Size is counted in bytes to match maxSize. A 100x100 ARGB_8888 bitmap (400 × 100 =
             // 40,000) with 5,000 data bytes counts as 45,000.
             int size = 0;
             if (data != null) {
-               size = 0 + data.length;
+               size = data.length;
             }
             if (bitmap != null) {
                size = size + bitmap.getRowBytes() * bitmap.getHeight();
@@ -42,10 +42,10 @@ public class LruImageCache implements ImageLoader.ImageCache {
    public byte[] getData(String key) {
       // Never returns null. A missing key, null bytes or an exception all yield an empty array.
       try {
-         Pair<Bitmap, byte[]> pair = (Pair)this.cache.get(key);
+         Pair<Bitmap, byte[]> pair = this.cache.get(key);
          byte[] data;
          if (pair != null) {
-            data = (byte[])pair.second;
+            data = pair.second;
          } else {
             data = new byte[0];
          }
@@ -65,8 +65,8 @@ public class LruImageCache implements ImageLoader.ImageCache {
    public Bitmap getBitmap(String key) {
       // Returns null both on a miss and after a logged exception.
       try {
-         Pair<Bitmap, byte[]> pair = (Pair)this.cache.get(key);
-         return pair != null ? (Bitmap)pair.first : null;
+         Pair<Bitmap, byte[]> pair = this.cache.get(key);
+         return pair != null ? pair.first : null;
       } catch (Throwable e) {
          LogUtils.error(e, "DefaultImageCache get bitmap error");
          return null;
@@ -80,7 +80,7 @@ public class LruImageCache implements ImageLoader.ImageCache {
       if (!TextUtils.isEmpty(key)) {
          if (bitmap != null) {
             try {
-               Pair<Bitmap, byte[]> pair = new Pair(bitmap, data);
+               Pair<Bitmap, byte[]> pair = new Pair<>(bitmap, data);
                this.cache.put(key, pair);
             } catch (Throwable e) {
                LogUtils.error(e, "DefaultImageCache put bitmap error");
