@@ -10,8 +10,8 @@ import android.os.Parcel;
 public final class DidAidlProxy implements DidAidlInterface {
   public IBinder remote;
   
-  public DidAidlProxy(IBinder paramIBinder) {
-    this.remote = paramIBinder;
+  public DidAidlProxy(IBinder remote) {
+    this.remote = remote;
   }
   
   @Override
@@ -96,8 +96,7 @@ public final class DidAidlProxy implements DidAidlInterface {
       this.remote.transact(1, parcel, parcel1, 0);
       parcel1.readException();
       int i = parcel1.readInt();
-      boolean bool1 = true;
-      bool = bool1;
+      bool = true;
       // Only zero reads as false; any other int counts as true.
       if (i == 0)
         bool = false; 

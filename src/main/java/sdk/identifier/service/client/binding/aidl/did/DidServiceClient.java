@@ -30,9 +30,9 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
   
   public boolean supported = false;
   
-  public DidServiceClient(Context paramContext, ResultListener paramListener) {
-    this.listener = paramListener;
-    this.session = new ServiceSession(paramContext);
+  public DidServiceClient(Context context, ResultListener listener) {
+    this.listener = listener;
+    this.session = new ServiceSession(context);
   }
   
   @Override
@@ -42,8 +42,8 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
   }
   
   @Override
-  public final void onConnected(IInterface paramIInterface) {
-    DidAidlInterface didAidlInterface = (DidAidlInterface)paramIInterface;
+  public final void onConnected(IInterface service) {
+    DidAidlInterface didAidlInterface = (DidAidlInterface)service;
     // Each value is read in its own try so one failing call leaves the others set; null results
     // become empty strings.
     try {
@@ -100,16 +100,15 @@ public final class DidServiceClient implements IdProvider, ServiceCallback {
   
   // Binds the DID service and waits up to two seconds for it to connect before reporting the result.
   @Override
-  public final void connect(ResultListener paramListener) {
+  public final void connect(ResultListener listener) {
     ServiceSession session = this.session;
     try {
       session.callback = this;
       Intent intent = new Intent("com.asus.msa.action.ACCESS_DID");
       ComponentName componentName = new ComponentName("com.asus.msa.SupplementaryDID", "com.asus.msa.SupplementaryDID.SupplementaryDIDService");
-      intent = new Intent(intent);
       intent.setComponent(componentName);
-      // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
-      if (session.context.bindService(intent, session.connection, 1)) {
+      // BIND_AUTO_CREATE starts the service if it is not running.
+      if (session.context.bindService(intent, session.connection, Context.BIND_AUTO_CREATE)) {
         // Blocks this thread for up to 2000 ms. On timeout didService stays null and failure is
         // reported. The latch counts down once per session, so a later connect does not wait.
         session.bindLatch.await(2000L, TimeUnit.MILLISECONDS);

@@ -10,23 +10,23 @@ import android.os.IBinder;
 public final class DidServiceConnection implements ServiceConnection {
   public ServiceSession session;
   
-  public DidServiceConnection(ServiceSession paramBinding) {
-    this.session = paramBinding;
+  public DidServiceConnection(ServiceSession session) {
+    this.session = session;
   }
   
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+  public final void onServiceConnected(ComponentName name, IBinder service) {
     try {
       // The interface is stored before the latch is released, so the thread waiting in connect
       // sees it once await returns.
-      this.session.didService = DidAidlStub.asInterface(paramIBinder);
+      this.session.didService = DidAidlStub.asInterface(service);
       if (this.session.bindLatch != null)
         this.session.bindLatch.countDown(); 
     } catch (Throwable throwable) {}
   }
   
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName) {
+  public final void onServiceDisconnected(ComponentName name) {
     this.session.didService = null;
   }
 }

@@ -22,17 +22,17 @@ public final class ServiceSession {
   
   public Context context;
   
-  public ServiceSession(Context paramContext) {
+  public ServiceSession(Context context) {
     this.bindLatch = new CountDownLatch(1);
     this.connection = new DidServiceConnection(this);
-    this.context = paramContext;
+    this.context = context;
   }
   
   // Hands the bound service to the callback on success, otherwise reports a failure.
-  public final void notifyResult(boolean paramBoolean) {
+  public final void notifyResult(boolean connected) {
     // Exceptions from the callback are swallowed, so neither result path throws to the caller.
     try {
-      if (paramBoolean) {
+      if (connected) {
         this.callback.onConnected(this.didService);
         return;
       } 
