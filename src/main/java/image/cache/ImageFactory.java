@@ -51,7 +51,7 @@ public class ImageFactory {
     public ImageCache imageCache;
     public ErrorListener listener;
     //允许合并的请求
-    public Map<String, List<NetworkTask>> maybeRequest = new ConcurrentHashMap<>();
+    public Map<String, List<NetworkTask>> mergeableRequests = new ConcurrentHashMap<>();
 
     public ImageFactory(Context context, CacheConfig config) {
         if (null == config) throw new NullPointerException();
@@ -60,15 +60,15 @@ public class ImageFactory {
         // The defaults are built only when the config supplies no dispatcher params.
         if (null == diskCacheParams) {
             // Defaults: 1/16 of the heap, and 1/16 of the free internal storage but at least 10 MB
-            int minCacheSize = Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16;
+            int memoryCacheSize = Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16;
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
             long availableBlocks = stat.getAvailableBlocks();
             // Example: 1.6 GB free gives 100 MB, and below 160 MB free the 10 MB floor applies.
-            long minDiskCacheSize = Math.max(availableBlocks * blockSize / 16, 10 * 1024 * 1024);
+            long diskCacheSize = Math.max(availableBlocks * blockSize / 16, 10 * 1024 * 1024);
             File file = new File(context.getFilesDir(), "image");
-            diskCacheParams = new Dispatcher(minCacheSize, minDiskCacheSize, file);
+            diskCacheParams = new Dispatcher(memoryCacheSize, diskCacheSize, file);
         }
     }
 
