@@ -250,7 +250,7 @@ public class GroMoreNativeAd {
 
                 RelativeLayout relativeLayout = adView.findViewById(R.id.iv_listitem_express);
                 if (container != null && relativeLayout != null) {
-                    View tt_view = nativeAd.getExpressView();
+                    View expressView = nativeAd.getExpressView();
                     int adWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                     int adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -261,19 +261,19 @@ public class GroMoreNativeAd {
                         adWidth = imageWidth;
                         adHeight = (int) (adWidth*height/width);
                     }
-                    if (tt_view != null) {
+                    if (expressView != null) {
                         // A view can have only one parent, so the express view is detached from
                         // any earlier parent first; otherwise addView throws.
-                        ViewParent viewParent = tt_view.getParent();
+                        ViewParent viewParent = expressView.getParent();
                         if (viewParent instanceof ViewGroup) {
-                            ((ViewGroup) viewParent).removeView(tt_view);
+                            ((ViewGroup) viewParent).removeView(expressView);
                         }
 
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adWidth, adHeight);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                         relativeLayout.removeAllViews();
-                        relativeLayout.addView(tt_view, layoutParams);
+                        relativeLayout.addView(expressView, layoutParams);
                     }
 
 

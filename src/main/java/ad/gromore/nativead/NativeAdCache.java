@@ -51,12 +51,12 @@ public class NativeAdCache {
             //原生广告参数的设置
             TTVideoOption videoOption = VideoOptions.getNativeVideoOption();
             // Logo box is 40 x 13 dp in the top-right corner.
-            FrameLayout.LayoutParams glLayoutParams = new FrameLayout.LayoutParams(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(13.0F), Gravity.TOP | Gravity.RIGHT);
+            FrameLayout.LayoutParams gdtLogoParams = new FrameLayout.LayoutParams(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(13.0F), Gravity.TOP | Gravity.RIGHT);
             AdSlot adSlot = new AdSlot.Builder()
                     .setTTVideoOption(videoOption)
-                    .setImageAdSize(AppUtils.pxToDp((float) imageSize), 0)
+                    .setImageAdSize(AppUtils.pxToDp(imageSize), 0)
                     .setAdCount(1)
-                    .setGdtNativeAdLogoParams(glLayoutParams)
+                    .setGdtNativeAdLogoParams(gdtLogoParams)
                     .build();
 
             // The result is stored later by the listener under codeId. Until then a repeat call
