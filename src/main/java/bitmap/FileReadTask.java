@@ -7,9 +7,9 @@ import com.bytedance.sdk.component.adnet.core.Response;
 public class FileReadTask implements Runnable {
    public final File file;
 
-   public final DiskCacheLoader.FileCache callback;
+   public final FileLoader.FileCache callback;
 
-   public FileReadTask(DiskCacheLoader diskCacheLoader, DiskCacheLoader.FileCache callback, File file) {
+   public FileReadTask(FileLoader fileLoader, FileLoader.FileCache callback, File file) {
       this.callback = callback;
       this.file = file;
    }
@@ -19,7 +19,6 @@ public class FileReadTask implements Runnable {
       // Reports the file as fully read, with current equal to total, before delivering it as a
       // successful response.
       this.callback.onProgress(this.file.length(), this.file.length());
-      Response<File> calllback = new Response<>(this.file, null);
-      this.callback.onResponse(calllback);
+      this.callback.onResponse(new Response<>(this.file, null));
    }
 }

@@ -18,29 +18,29 @@ import app.base.common.util.AdEventListener;
 /**
  * Tracks pending file requests by key. Callbacks are delivered through a main-thread handler.
  */
-public class DiskCacheLoader {
+public class FileLoader {
     public final Handler handler;
 
     @NonNull
-    public final RequestQueue memoryCache;
+    public final RequestQueue requestQueue;
 
     public final Map<String, PendingRequest> pendingRequests;
 
     public Context context;
 
-    public DiskCacheLoader(Context context, @NonNull RequestQueue memoryCache) {
+    public FileLoader(Context context, @NonNull RequestQueue requestQueue) {
         this.handler = new Handler(Looper.getMainLooper());
         this.context = context;
-        this.memoryCache = memoryCache;
+        this.requestQueue = requestQueue;
         // The map keeps insertion order, and each single call is synchronized. Iterating over it
         // still needs a manual lock on the map.
-        this.pendingRequests = Collections.synchronizedMap(new LinkedHashMap());
+        this.pendingRequests = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
     public class PendingRequest {
         public String key;
         public String url;
-        public NotifyItem notifyItem;
+        public FileRequest request;
         public List<FileCache> callbacks;
 
 
@@ -79,7 +79,7 @@ public class DiskCacheLoader {
     }
 
 
-    public interface FileCache extends NotifyItem.Callback {
+    public interface FileCache extends FileRequest.Callback {
         File getCacheFile(String key);
 
         File getTempFile(String key);
