@@ -26,9 +26,9 @@ public class DeliverTask implements TaskScanner.TaskResultListener {
         // The battery analysis is started on the shared thread pool before the check below, so it
         // runs whether or not the result screen opens.
         new BatteryAnalyzeTask(this.activity, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        // The result screen is opened only while resultShown is false; otherwise this activity
+        // The result screen is opened only while userLeft is false; otherwise this activity
         // stays open.
-        if (!this.activity.resultShown) {
+        if (!this.activity.userLeft) {
             this.activity.openResultScreen(Config.FUNCTION.SMART_CHARGE);
             this.activity.finish();
         }

@@ -19,7 +19,7 @@ public class SmartChargerBoostActivity extends BaseActivity {
 
     public PinChargerView mPinChargerView;
     // set once the user leaves, so the result doesn't open after
-    public boolean resultShown;
+    public boolean userLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class SmartChargerBoostActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        resultShown = true;
+        userLeft = true;
         super.onBackPressed();
     }
 }
