@@ -14,7 +14,7 @@ public class AdLoadTask implements Runnable {
     @Override
     public void run() {
         // This runs before the null check, so it runs even when no interstitial exists.
-        FragmentHome.showInterstitialAdFor(home);
+        FragmentHome.createInterstitialAdFor(home);
         if (home.interstitialAd != null) {
             // If the mediation config is not loaded yet, loading waits for the config callback.
             if (TTMediationAdSdk.configLoadSuccess()) {

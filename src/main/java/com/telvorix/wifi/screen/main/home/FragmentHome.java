@@ -8,12 +8,10 @@ import rx.core.schedulers.Schedulers;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -141,7 +139,7 @@ public class FragmentHome extends BaseFragment implements
 
     public FunctionAdapter functionAdapter;
     public InterstitialAdLoader interstitialAd;
-    public boolean pendingScan = false;
+    public boolean showAdOnResume = false;
     public NetworkListAdapter networkListAdapter;
     public PermissionRequester rxPermissions;
     public WiFiManager wifiManager;
@@ -161,17 +159,13 @@ public class FragmentHome extends BaseFragment implements
             listenerHub.listeners.add(this);
         }
         wifiManager = WiFiManager.create(getContext());
-        AppContextHolder appContextHolder = AppContextHolder.instance;
         // A static field, so it always holds the activity of the latest fragment whose view was
         // created.
         AppContextHolder.context = getActivity();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        }
 
         WifiServiceHolder.systemWifiManager = (WifiManager) AppContextHolder.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        loadInterstitialAd();
+        createInterstitialAd();
         fill.setImageAssetsFolder("fill/");
         fill.setAnimation("jz_hand.json");
 
@@ -296,9 +290,9 @@ public class FragmentHome extends BaseFragment implements
             }
         }
         // The pending ad is shown once on the next resume, then the flag is cleared.
-        if (pendingScan) {
+        if (showAdOnResume) {
             interstitialAd.showAd();
-            pendingScan = false;
+            showAdOnResume = false;
         }
         updateFunctionSelection();
     }
@@ -345,7 +339,7 @@ public class FragmentHome extends BaseFragment implements
      */
     public void updateFunctionSelection() {
         if (rcvHorizontal != null && rcvHorizontal.getChildCount() > 0) {
-            int position = -1;
+            int functionId = -1;
             for (int i = 0; i < Config.FUNCTIONS.length; i++) {
                 if (FeatureGate.isEnabled(Config.FUNCTIONS[i])) {
                     if (Config.FUNCTIONS[i].id == Config.FUNCTION.WIFI_SPEED.id) {
@@ -355,27 +349,27 @@ public class FragmentHome extends BaseFragment implements
                         functionAdapter.notifyDataSetChanged();
                         fill.setVisibility(View.INVISIBLE);
                         fill.cancelAnimation();
-                        position = Config.FUNCTIONS[i].id;
+                        functionId = Config.FUNCTIONS[i].id;
                     } else {
-                        position = Config.FUNCTIONS[i].id;
+                        functionId = Config.FUNCTIONS[i].id;
                         wifi_fill.cancelAnimation();
                         wifi_fill.setVisibility(View.INVISIBLE);
                     }
                     break;
                 }
             }
-            if (position < 0) {
+            if (functionId < 0) {
                 fill.cancelAnimation();
                 fill.setVisibility(View.INVISIBLE);
                 wifi_fill.cancelAnimation();
                 wifi_fill.setVisibility(View.INVISIBLE);
                 functionAdapter.selectedIndex = -1;
                 functionAdapter.notifyDataSetChanged();
-            } else if (position != Config.FUNCTION.WIFI_SPEED.id) {
+            } else if (functionId != Config.FUNCTION.WIFI_SPEED.id) {
                 fill.setVisibility(View.VISIBLE);
                 int idx;
                 // Slot of the function id in the horizontal list
-                switch (Config.findById(position).id) {
+                switch (Config.findById(functionId).id) {
                     case 1: idx = 0; break;
                     case 2: idx = 1; break;
                     case 3: idx = 2; break;
@@ -391,7 +385,7 @@ public class FragmentHome extends BaseFragment implements
                 }
                 // getChildAt takes a child index, not an adapter position. This lookup is only
                 // right while slots 0 to 3 are all laid out as the first children.
-                ImageView view = (ImageView) rcvHorizontal.getChildAt(idx).findViewById(R.id.im_icon);
+                ImageView view = rcvHorizontal.getChildAt(idx).findViewById(R.id.im_icon);
                 Rect rect = new Rect();
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
@@ -412,9 +406,9 @@ public class FragmentHome extends BaseFragment implements
     }
 
     /**
-     * Loads at most once per fragment and only while attached to an activity.
+     * Creates the loader at most once per fragment and only while attached to an activity.
      */
-    public final void loadInterstitialAd() {
+    public final void createInterstitialAd() {
         if (interstitialAd == null && getActivity() != null) {
             FragmentActivity activity = getActivity();
             ChannelUtil.isZb2();
@@ -436,10 +430,10 @@ public class FragmentHome extends BaseFragment implements
     }
 
     /**
-     * Only triggers loading; nothing is displayed here.
+     * Only creates the loader; AdLoadTask loads it, and nothing is displayed here.
      */
-    public static void showInterstitialAdFor(FragmentHome fragment) {
-        fragment.loadInterstitialAd();
+    public static void createInterstitialAdFor(FragmentHome fragment) {
+        fragment.createInterstitialAd();
     }
 
     /**
@@ -719,7 +713,7 @@ public class FragmentHome extends BaseFragment implements
     @Override
     public void onFunctionClick(Config.FUNCTION function) {
         openFunction(function);
-        pendingScan = true;
+        showAdOnResume = true;
         int ordinal = function.ordinal();
         if (ordinal == 0) {
             EventReporter.report("click_clean_home", null);
