@@ -161,20 +161,19 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         entryKey = getIntent().getStringExtra("key");
         enteredFromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
         // 加载广告
-        boolean isEnterd = getIntent().getBooleanExtra("auto_enter", false);
+        boolean autoEnter = getIntent().getBooleanExtra("auto_enter", false);
         // The full-video ad is prepared only when the screen was not opened with auto_enter.
-        if (!isEnterd) {
+        if (!autoEnter) {
             ChannelUtil.isSite();
             AllaTixAdCallback adCallback = new AllaTixAdCallback(this);
-            FullVideoManager loader = new FullVideoManager(this, "YOUR_FULL_VIDEO_AD_UNIT_ID", adCallback);
-            adLoader = loader;
+            adLoader = new FullVideoManager(this, "YOUR_FULL_VIDEO_AD_UNIT_ID", adCallback);
             // If the mediation config is not ready yet, loading waits for its callback. onDestroy
             // unregisters that callback.
             if (TTMediationAdSdk.configLoadSuccess()) {
-                loader.loadAd();
+                adLoader.loadAd();
             } else {
                 // load once the mediation config is ready
-                TTMediationAdSdk.registerConfigCallback(loader.configCallback);
+                TTMediationAdSdk.registerConfigCallback(adLoader.configCallback);
             }
         }
 
@@ -286,12 +285,12 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     /**
      * The group's timestamp field holds its byte total. The cache group starts checked.
      */
-    public final void onCacheScanned(long j, List<CleanItem> list) {
-        AppUtils.setSizeText(j, mTvTotalCache, mTvType);
+    public final void onCacheScanned(long size, List<CleanItem> list) {
+        AppUtils.setSizeText(size, mTvTotalCache, mTvType);
         if (list != null) {
             GroupItem group = new GroupItem();
             group.title = getString(R.string.system_cache);
-            group.timestamp = j;
+            group.timestamp = size;
             group.checked = true;
             group.count = 1;
             group.subItems = list;
@@ -359,13 +358,13 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         }
     };
 
-    public final void onApkScanned(long j, List<CleanItem> list) {
+    public final void onApkScanned(long size, List<CleanItem> list) {
         if (list != null) {
             GroupItem group = new GroupItem();
             group.title = getString(R.string.obsolete_apk);
             group.checked = true;
             group.count = 0;
-            group.timestamp = j;
+            group.timestamp = size;
             group.subItems = list;
             groupItems.add(group);
         }
@@ -376,14 +375,14 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
      * This is the last of the three groups to arrive. It ends loading, recomputes the selected
      * size and marks the scan finished.
      */
-    public final void onDownloadsScanned(long j, List<CleanItem> list) {
+    public final void onDownloadsScanned(long size, List<CleanItem> list) {
         if (list != null) {
             GroupItem group = new GroupItem();
             group.title = getString(R.string.downloader_files);
             // Download files start unchecked, unlike cache and obsolete APKs.
             group.checked = false;
             group.count = 0;
-            group.timestamp = j;
+            group.timestamp = size;
             group.subItems = list;
             groupItems.add(group);
         }
