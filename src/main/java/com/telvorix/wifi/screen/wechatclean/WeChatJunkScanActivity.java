@@ -91,12 +91,12 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
 
     public boolean enteredFromOutside; // 是否来自外面
     public WeChatJunkTypeListAdapter junkTypeAdapter;
-    public boolean downloadSelected = false;
+    public boolean downloadListOpened = false;
     public long totalJunkSize = 0;
     public long scannedSize = 0;
     public boolean scanning = false;
 
-    public WeChatJunkScanner scanResult;
+    public WeChatJunkScanner scanner;
 
     public DialogNoInstallWeChat noInstallDialog;
 
@@ -245,7 +245,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                             case R.string.wechat_clean_list_title_download:
                                 // Only the download category passes a flag. It is true once the
                                 // download row has been opened at least once.
-                                WeChatJunkScanner.getInstance().cleanJunk(4, downloadSelected);
+                                WeChatJunkScanner.getInstance().cleanJunk(4, downloadListOpened);
                                 break;
                             default:
                                 break;
@@ -298,7 +298,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                 case R.string.wechat_clean_list_title_download:
                     // Latched true and never cleared here. From then on, cleaning download files
                     // passes true.
-                    downloadSelected = true;
+                    downloadListOpened = true;
                     WeChatDownFileListActivity.start(this, 4, ckItem.isChecked());
                     break;
                 default:
@@ -339,7 +339,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             };
         } else {
             // 预处理
-            scanResult = WeChatJunkScanner.getInstance();
+            scanner = WeChatJunkScanner.getInstance();
 
             // Blocks back presses until the init callback clears it.
             scanning = true;
@@ -347,24 +347,24 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             ll_anmation_scan.ooO00O0OOO000();
 
             // 初始化，搜索
-            scanResult.init(() -> {
-                // Cleared before the null check, so back works again even if scanResult was
+            scanner.init(() -> {
+                // Cleared before the null check, so back works again even if scanner was
                 // dropped.
                 scanning = false;
 
-                if (scanResult == null) return;
+                if (scanner == null) return;
 
                 ArrayList<WeChatJunkTypeBean> list = new ArrayList<>();
 
-                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_junk, scanResult.junkSize, R.mipmap.icon_rubbish));
-                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_ache, scanResult.cacheSize, R.mipmap.icon_ache));
-                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_chat, scanResult.pictureSize, R.mipmap.icon_chat));
-                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_video, scanResult.videoSize, R.mipmap.icon_video));
-                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_download, scanResult.downloadSize, R.mipmap.icon_download));
+                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_junk, scanner.junkSize, R.mipmap.icon_rubbish));
+                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_ache, scanner.cacheSize, R.mipmap.icon_ache));
+                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_chat, scanner.pictureSize, R.mipmap.icon_chat));
+                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_video, scanner.videoSize, R.mipmap.icon_video));
+                list.add(new WeChatJunkTypeBean(R.string.wechat_clean_list_title_download, scanner.downloadSize, R.mipmap.icon_download));
 
                 // The total is the sum of all five categories. For example, 10 + 20 + 30 + 40 + 0
                 // = 100 bytes.
-                totalJunkSize = scanResult.junkSize + scanResult.cacheSize + scanResult.videoSize + scanResult.pictureSize + scanResult.downloadSize;
+                totalJunkSize = scanner.junkSize + scanner.cacheSize + scanner.videoSize + scanner.pictureSize + scanner.downloadSize;
 
                 // View updates are routed through runOnUiThread, so they run on the main thread
                 // whichever thread calls back.
@@ -446,24 +446,24 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             TimedItem event = (TimedItem) data;
 
             View view = null;
-            long weSelJunkTotalSize = 0;
+            long categorySize = 0;
             switch (event.itemId) {
                 case 1:
                     // viewType = 缓存
                     view = rcv_app.getChildAt(1);
-                    weSelJunkTotalSize = WeChatJunkScanner.getInstance().cacheSize;
+                    categorySize = WeChatJunkScanner.getInstance().cacheSize;
                     break;
                 case 3:
-                    weSelJunkTotalSize = WeChatJunkScanner.getInstance().pictureSize;
+                    categorySize = WeChatJunkScanner.getInstance().pictureSize;
                     view = rcv_app.getChildAt(2);
                     break;
                 case 2:
                     view = rcv_app.getChildAt(3);
-                    weSelJunkTotalSize = WeChatJunkScanner.getInstance().videoSize;
+                    categorySize = WeChatJunkScanner.getInstance().videoSize;
                     break;
                 case 4: // viewType = 下载
                     view = rcv_app.getChildAt(4);
-                    weSelJunkTotalSize = WeChatJunkScanner.getInstance().downloadSize;
+                    categorySize = WeChatJunkScanner.getInstance().downloadSize;
                     break;
                 default:
                     break;
@@ -485,17 +485,17 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
                 ckItem.setChecked(true);
             } else {
                 // 微信缓存列表tvSize数据显示
-                AppUtils.setSizeText(weSelJunkTotalSize, tvSize, tvSizeType);
+                AppUtils.setSizeText(categorySize, tvSize, tvSizeType);
                 ckItem.setChecked(false);
             }
             selectJunkSize.setText(new StringBuilder("\u5df2\u9009\u4e2d").append(AppUtils.formatSize(getSelectedJunkSize())).append("\u5783\u573e").toString());
 
         } else if (data instanceof FilePathItem) {
-            FilePathBean extra = ((FilePathItem) data).filePath;
+            FilePathBean file = ((FilePathItem) data).filePath;
 
             // Adds up across every FilePathItem received while this screen is registered. It is
             // never reset here.
-            scannedSize += extra.fileSize;
+            scannedSize += file.fileSize;
 
             runOnUiThread(() -> {
                 if (tvTotalCache != null) {
