@@ -63,17 +63,17 @@ public class WeChatJunkListActivity extends BaseActivity {
      */
     public Map<String, FilePathBean> checkedItems;
     public int startType = 0;
-    public boolean fromScan = false;
+    public boolean selectAll = false;
     public long selectedSize = 0;
 
     /**
      * The extra keys here must match the ones read in onCreate; type 1 to 3 picks the category,
-     * and fromScan pre-selects every file.
+     * and selectAll pre-selects every file.
      */
-    public static void launch(Activity activity, int type, boolean fromScan) {
+    public static void launch(Activity activity, int type, boolean selectAll) {
         Intent intent = new Intent(activity, WeChatJunkListActivity.class);
         intent.putExtra("intent_start_type", type);
-        intent.putExtra("intent_start_IsScanCoose", fromScan);
+        intent.putExtra("intent_start_IsScanCoose", selectAll);
         activity.startActivity(intent);
     }
 
@@ -83,7 +83,7 @@ public class WeChatJunkListActivity extends BaseActivity {
         setContentView(R.layout.activity_we_chat_junk_list);
         unbinder = ButterKnife.bind(this);
         startType = getIntent().getIntExtra("intent_start_type", 0);
-        fromScan = getIntent().getBooleanExtra("intent_start_IsScanCoose", false);
+        selectAll = getIntent().getBooleanExtra("intent_start_IsScanCoose", false);
         switch (startType) {
             case 1:
                 tvToolbar.setText("缓存图片");
@@ -96,9 +96,9 @@ public class WeChatJunkListActivity extends BaseActivity {
                 break;
         }
         imBack.setVisibility(View.VISIBLE);
-        // When coming from a scan every file starts checked, so the button shows the full category
-        // size; otherwise it starts at zero.
-        if (fromScan) {
+        // When the category was checked on the scan screen every file starts checked, so the button
+        // shows the full category size; otherwise it starts at zero.
+        if (selectAll) {
             long junkSize = 0L;
             WeChatJunkScanner scanner = WeChatJunkScanner.getInstance();
             switch (startType) {
@@ -183,13 +183,13 @@ public class WeChatJunkListActivity extends BaseActivity {
 
 
     /**
-     * Marks every position as checked when fromScan is set, or clears those keys otherwise, and
+     * Marks every position as checked when selectAll is set, or clears those keys otherwise, and
      * returns the same map (null if checkedItems is null); an empty list leaves it unchanged.
      */
     public Map<String, FilePathBean> buildCheckedMap(List<FilePathBean> subItems) {
         if (checkedItems != null && subItems != null) {
             for (int i = 0; i < subItems.size(); i++) {
-                if (fromScan) {
+                if (selectAll) {
                     checkedItems.put("" + i, subItems.get(i));
                 } else {
                     checkedItems.remove("" + i);
@@ -208,20 +208,20 @@ public class WeChatJunkListActivity extends BaseActivity {
             // items of every date.
             Single.<Long>create(emitter -> {
                 List<FilePathBean> list = adapter != null ? adapter.items : null;
-                long jjSelectSize = 0;
+                long selectedTotal = 0;
                 if (list != null && data != null) {
                     Map<String, FilePathBean> mapSelected = adapter.selectedBeans;
-                    boolean checkAllInData = true;
+                    boolean allOfDateSelected = true;
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null && !TextUtils.isEmpty(data.date) && !TextUtils.isEmpty(list.get(i).date) && !list.get(i).isTitle) {
                             if (data.date.equals(list.get(i).date)) {
                                 if (mapSelected.get("" + i) == null) {
-                                    checkAllInData = false;
+                                    allOfDateSelected = false;
                                 }
 
                             }
                             if(!list.get(i).isTitle&&mapSelected.get("" + i)!=null)
-                            jjSelectSize = jjSelectSize + mapSelected.get("" + i).fileSize;
+                            selectedTotal = selectedTotal + mapSelected.get("" + i).fileSize;
 
                         }
                     }
@@ -229,7 +229,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                     // with the same date gets updated.
                     for (Map.Entry<String, Integer> entry : adapter.positionMap.entrySet()) {
                         if (list.get(entry.getValue()).date.equals(data.date) && list.get(entry.getValue()).isTitle) {
-                            if (checkAllInData) {
+                            if (allOfDateSelected) {
                                 mapSelected.put("" + entry.getValue(), list.get(entry.getValue()));
                                 adapter.selectedBeans = mapSelected;
                                 adapter.setItemSelected(entry.getValue(), mapSelected.get("" + entry.getValue()), true);
@@ -248,7 +248,7 @@ public class WeChatJunkListActivity extends BaseActivity {
                         }
                     }
                 }
-                emitter.onSuccess(jjSelectSize);
+                emitter.onSuccess(selectedTotal);
             }).subscribeOn(Schedulers.OOOoOoooo0o0o0o0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(size -> {
@@ -265,7 +265,7 @@ public class WeChatJunkListActivity extends BaseActivity {
     public WeChatJunkListCleanAdapter.OnTitleClickListener itemCheckListener = (index, holder, data, position) -> {
             Single.<Long>create(emitter -> {
                 List<FilePathBean> list=adapter!=null?adapter.items:null;
-                long jjSelectSize = 0;
+                long selectedTotal = 0;
 
                 if (list != null) {
                     Map<String, FilePathBean> mapSelected = adapter.selectedBeans;
@@ -309,10 +309,10 @@ public class WeChatJunkListActivity extends BaseActivity {
                         // As titleCheckListener, this sums every selected non-title item in the
                         // whole list.
                         if (!TextUtils.isEmpty(list.get(i).date)&&!list.get(i).isTitle&&mapSelected.get("" + i)!=null)
-                            jjSelectSize = jjSelectSize + mapSelected.get("" + i).fileSize;
+                            selectedTotal = selectedTotal + mapSelected.get("" + i).fileSize;
                     }
                 }
-                emitter.onSuccess(jjSelectSize);
+                emitter.onSuccess(selectedTotal);
             }).subscribeOn(Schedulers.OOOoOoooo0o0o0o0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(size -> {

@@ -120,9 +120,9 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
         // A row shows checked only if its position key is in the map. This also resets state left
         // on a recycled holder.
         baseHolder.checkBox.setChecked(selectedBeans != null && selectedBeans.get("" + position) != null);
-        FilePathBean combined = null;
+        FilePathBean selectedBean = null;
         if (selectedBeans != null) {
-            combined = selectedBeans.get("" + position);
+            selectedBean = selectedBeans.get("" + position);
         }
 
         if (baseHolder instanceof TitleViewHolder) {
@@ -131,9 +131,8 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
             FilePathBean bean = items.get(position);
             TitleViewHolder viewHolder = (TitleViewHolder) baseHolder;
             viewHolder.dateText.setText(bean.title);
-            FilePathBean yearMonth = items.get(position);
 
-            if (combined != null) {
+            if (selectedBean != null) {
                 viewHolder.checkBox.setChecked(true);
             }
 
@@ -145,12 +144,12 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
                     // state. This adapter never writes title rows into the map; that is left to
                     // the listener.
                     viewHolder.checkBox.setChecked(!viewHolder.checkBox.isChecked());
-                    titleClickListener.onTitleClick(junkType, viewHolder, yearMonth, position);
+                    titleClickListener.onTitleClick(junkType, viewHolder, bean, position);
                 });
             }
         } else if (baseHolder instanceof ChildViewHolder) {
             ChildViewHolder childViewHolder = (ChildViewHolder) baseHolder;
-            if (combined != null) {
+            if (selectedBean != null) {
                 childViewHolder.checkBox.setChecked(true);
             }
             FilePathBean bean = items.get(position);
@@ -230,7 +229,7 @@ public class WeChatJunkListCleanAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnTitleClickListener {
-        void onTitleClick(int junkType, BaseHolder viewHolder, FilePathBean imagedata, int position);
+        void onTitleClick(int junkType, BaseHolder viewHolder, FilePathBean titleBean, int position);
     }
 
 
