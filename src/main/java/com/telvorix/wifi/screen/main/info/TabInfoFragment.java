@@ -82,8 +82,8 @@ public class TabInfoFragment extends Fragment {
         lastAdTime = 0L;
         presenter = new BaiduInfoPresenter(this.getContext(), sid, channel, new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override
-            public void onContentImpression(String success) {
-                AdLogger.error("Baidu", "impressionContentNums =  " + success);
+            public void onContentImpression(String count) {
+                AdLogger.error("Baidu", "impressionContentNums =  " + count);
                 // Only content impressions start the throttle window. A load that errors or never
                 // shows content leaves lastAdTime unchanged, so the next loadAd call tries again.
                 lastAdTime = System.currentTimeMillis();
@@ -92,14 +92,14 @@ public class TabInfoFragment extends Fragment {
                     try {
                         HashMap<String, Object> p = new HashMap<>();
                         // A non-numeric count throws here, and the event is skipped.
-                        p.put("number", Integer.valueOf(success));
+                        p.put("number", Integer.valueOf(count));
                         EventReporter.report("baidu_info_loaded_locker", p);
                     } catch (Exception ignore) {
                     }
                 } else if (sid.equals("YOUR_BAIDU_APP_ID")) {
                     try {
                         HashMap<String, Object> p = new HashMap<>();
-                        p.put("number", Integer.valueOf(success));
+                        p.put("number", Integer.valueOf(count));
                         EventReporter.report("baidu_info_loaded_home", p);
                     } catch (Exception ignore) {
                     }
@@ -107,8 +107,8 @@ public class TabInfoFragment extends Fragment {
             }
 
             @Override
-            public void onAdImpression(String s) {
-                AdLogger.error("Baidu", "impressionAdNums =  " + s);
+            public void onAdImpression(String count) {
+                AdLogger.error("Baidu", "impressionAdNums =  " + count);
                 // Every ad impression counts toward both the overall total and the Baidu total.
                 EventReporter.report("ad_show_total", null);
                 EventReporter.report("ad_show_baidu", null);
@@ -125,8 +125,8 @@ public class TabInfoFragment extends Fragment {
             }
 
             @Override
-            public void loadDataError(String s) {
-                AdLogger.error("Baidu", "loadDataError: " + s);
+            public void loadDataError(String message) {
+                AdLogger.error("Baidu", "loadDataError: " + message);
             }
         });
         return view;

@@ -93,11 +93,11 @@ public class FragmentPersional extends BaseFragment {
         }
         tvVersion.setText(versionText.append(versionName).toString());
         // whole days since the stored start time, shown as at least 1
-        long check_time = AppSettings.getStartTime();
+        long startTime = AppSettings.getStartTime();
         // The int division truncates: 36 hours gives 129600000 / 86400000 = 1, and 20 hours gives
         // 0, which is shown as "1".
-        int foot = (int) ((System.currentTimeMillis() - check_time) / (24 * 60 * 60 * 1000));
-        tvPersionalHeader.setText(getString(R.string.has_protected_your_phone, getString(R.string.app_name),foot == 0 ? "1" : String.valueOf(foot)));
+        int days = (int) ((System.currentTimeMillis() - startTime) / (24 * 60 * 60 * 1000));
+        tvPersionalHeader.setText(getString(R.string.has_protected_your_phone, getString(R.string.app_name),days == 0 ? "1" : String.valueOf(days)));
         return view;
     }
 
