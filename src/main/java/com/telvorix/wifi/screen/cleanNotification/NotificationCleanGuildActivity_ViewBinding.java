@@ -51,7 +51,7 @@ public class NotificationCleanGuildActivity_ViewBinding implements Unbinder {
     // Debouncing ignores further clicks until its re-enable post runs on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View p0) {
+          public void doClick(View clickedView) {
             // Exceptions thrown while requestAction runs are logged and dropped, so a failed clean
             // does not crash the click; ones thrown later from the callback are not caught here.
             try {

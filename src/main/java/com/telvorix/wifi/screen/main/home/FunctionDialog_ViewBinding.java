@@ -29,12 +29,12 @@ public class FunctionDialog_ViewBinding implements Unbinder {
         this.functionDialog = functionDialog;
         functionDialog.tvCleanTitle = Utils.findRequiredViewAsType(view, R.id.tv_clean_title, "field 'tvCleanTitle'", TextView.class);
         functionDialog.tvCleanDetail = Utils.findRequiredViewAsType(view, R.id.tv_clean_detail, "field 'tvCleanDetail'", TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.clean_ram_btn, "field 'btnCleanRam' and method 'click'");
-        functionDialog.btnCleanRam = Utils.castView(findRequiredView, R.id.clean_ram_btn, "field 'btnCleanRam'", Button.class);
-        cleanRamBtnView = findRequiredView;
+        View cleanRamBtn = Utils.findRequiredView(view, R.id.clean_ram_btn, "field 'btnCleanRam' and method 'click'");
+        functionDialog.btnCleanRam = Utils.castView(cleanRamBtn, R.id.clean_ram_btn, "field 'btnCleanRam'", Button.class);
+        cleanRamBtnView = cleanRamBtn;
         // DebouncingOnClickListener drops rapid repeated clicks, so a double tap does not call
         // click() twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        cleanRamBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 functionDialog.click(view);
@@ -43,9 +43,9 @@ public class FunctionDialog_ViewBinding implements Unbinder {
         functionDialog.img_bg_clean = Utils.findRequiredViewAsType(view, R.id.img_bg_clean, "field 'img_bg_clean'", ImageView.class);
         functionDialog.cleanNotifyImgCenter = Utils.findRequiredViewAsType(view, R.id.clean_notify_img_center, "field 'cleanNotifyImgCenter'", LinearLayout.class);
         // The close image has no field; it is looked up only to attach the click listener.
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.clean_close_img, "method 'click'");
-        cleanCloseImgView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View cleanCloseImg = Utils.findRequiredView(view, R.id.clean_close_img, "method 'click'");
+        cleanCloseImgView = cleanCloseImg;
+        cleanCloseImg.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 functionDialog.click(view);
