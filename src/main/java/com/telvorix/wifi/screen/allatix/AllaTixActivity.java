@@ -143,13 +143,13 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
 
 
     /**
-     * showSplash travels as auto_enter. When it is true, no full-video ad is loaded.
+     * autoEnter travels as auto_enter. When it is true, no full-video ad is loaded.
      */
-    public static void start(Context context, String entryKey, boolean enterFormOutside, boolean showSplash) {
+    public static void start(Context context, String entryKey, boolean enterFormOutside, boolean autoEnter) {
         Intent intent = new Intent(context, AllaTixActivity.class);
         intent.putExtra("key", entryKey);
         intent.putExtra("data_enter_outside", enterFormOutside);
-        intent.putExtra("auto_enter", showSplash);
+        intent.putExtra("auto_enter", autoEnter);
         context.startActivity(intent);
     }
 

@@ -43,11 +43,11 @@ public class TabInfoFragment extends Fragment {
      */
     public int channel = 1022;
 
-    public static TabInfoFragment newInstance(String sid, BaiduInfoPresenter.CpuChannel channelName) {
+    public static TabInfoFragment newInstance(String sid, BaiduInfoPresenter.CpuChannel channel) {
         TabInfoFragment fragment = new TabInfoFragment();
         Bundle args = new Bundle();
         args.putString("sid", sid);
-        args.putInt("channel", channelName.getValue());
+        args.putInt("channel", channel.getValue());
         fragment.setArguments(args);
         return fragment;
     }
