@@ -4,7 +4,6 @@ import O0OoOO00o0o0.oo0o0o0o0o0O.O0o0OOOOO0000OOOOOOo;
 import O0OoOO00o0o0.oo0o0o0o0o0O.QoOOO0o0o0o0o0000.O0oo0O0o0O0o_2;
 import O0OoOO00o0o0.oo0o0o0o0o0O.o0O0OO0o0o0O0o00;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -190,8 +189,6 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
         //点击了一键加速按钮
         tv_boost.setOnClickListener(view -> {
 
-            Context context = this;
-
             // 广告条宽度
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int horizontalMargin = AppUtils.dpToPx(30.0F);
@@ -202,7 +199,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             // 加载广告
             NativeAdCache adCache = NativeAdCache.getInstance();
             FeatureFlags.getClenWeSecondID();
-            adCache.loadNativeAd(context, "YOUR_AD_SLOT_ID", adWidth);
+            adCache.loadNativeAd(this, "YOUR_AD_SLOT_ID", adWidth);
 
             tv_boost.setVisibility(View.INVISIBLE);
 
