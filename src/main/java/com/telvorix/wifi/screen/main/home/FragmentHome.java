@@ -141,7 +141,7 @@ public class FragmentHome extends BaseFragment implements
     public InterstitialAdLoader interstitialAd;
     public boolean showAdOnResume = false;
     public NetworkListAdapter networkListAdapter;
-    public PermissionRequester rxPermissions;
+    public PermissionRequester permissionRequester;
     public WiFiManager wifiManager;
     public ConnectingDialog connectingDialog;
 
@@ -185,7 +185,7 @@ public class FragmentHome extends BaseFragment implements
             params.setMargins(rect.left, rect.top, 0, 0);
             wifi_fill.setLayoutParams(params);
         });
-        rxPermissions = new PermissionRequester(Objects.requireNonNull(getActivity()));
+        permissionRequester = new PermissionRequester(Objects.requireNonNull(getActivity()));
         connectingDialog = new ConnectingDialog(getContext());
         networkListAdapter = new NetworkListAdapter(wifiManager);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
@@ -200,7 +200,7 @@ public class FragmentHome extends BaseFragment implements
        // Starts a scan and plays the refresh animation. The list itself changes only when results
        // arrive in onScanResultsAvailable.
        refresh_list.setOnClickListener((v -> {
-           rxPermissions.request(wifiPermissions).subscribe(granted -> {
+           permissionRequester.request(wifiPermissions).subscribe(granted -> {
                showPermissionState(granted);
                if (granted){
                    WifiManager systemWifiManager = WifiServiceHolder.systemWifiManager;
@@ -212,7 +212,7 @@ public class FragmentHome extends BaseFragment implements
            });
        }));
         open_wifi_permissions.setOnClickListener(v -> {
-            rxPermissions.request(wifiPermissions).subscribe(granted -> {
+            permissionRequester.request(wifiPermissions).subscribe(granted -> {
                 showPermissionState(granted);
                 if (granted){
                     WifiManager systemWifiManager = WifiServiceHolder.systemWifiManager;
@@ -228,7 +228,7 @@ public class FragmentHome extends BaseFragment implements
             if (wifiManager.isWifiEnabled()){
                 openFunction(Config.FUNCTION.WIFI_SPEED);
             }else if (!wifiManager.isWifiEnabled()){
-                rxPermissions.request(wifiPermissions).subscribe(granted -> {
+                permissionRequester.request(wifiPermissions).subscribe(granted -> {
                     showPermissionState(granted);
                     if (granted && !wifiManager.isWifiEnabled() && !wifiManager.isWifiEnabled()){
                         WifiManager systemWifiManager = WifiServiceHolder.systemWifiManager;
@@ -242,7 +242,7 @@ public class FragmentHome extends BaseFragment implements
 
         // Fills the list once with whatever results the system already has, without starting a
         // scan.
-        rxPermissions.request(wifiPermissions).subscribe(granted -> {
+        permissionRequester.request(wifiPermissions).subscribe(granted -> {
             showPermissionState(granted);
             if (granted){
                 WifiManager systemWifiManager = WifiServiceHolder.systemWifiManager;
