@@ -21,7 +21,7 @@ public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
      */
     public void onCleanFinished() {
 
-        CleanMasterApp.eventBus.addListener(new CleanFinishedEvent());
+        CleanMasterApp.eventBus.post(new CleanFinishedEvent());
 
         owner.state = CleanJunkState.CLEAN_FINISHED;
 

@@ -67,9 +67,8 @@ public class CleanMasterApp extends LitePalApplication {
     public static ActivityStack activityTracker = new ActivityStack();
     public static List<AppStateListener> listeners = new ArrayList<>();
     public static boolean initDone = false;
-    // the app's one event bus; the junk scanner posts on it as adManager
+    // the app's one event bus; the junk scanner posts on it
     public static final EventBus eventBus = new EventBus();
-    public static final EventBus adManager = eventBus;
 
     public CleanMasterApp() {
         // The receiver is built here but never registered.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's event bus (CleanMasterApp.eventBus, also named adManager). A subscriber's public
+ * The app's event bus (CleanMasterApp.eventBus). A subscriber's public
  * methods onEventMainThread(SomeEvent) receive each posted event of that type on the main thread;
  * events posted on other threads are handed to the main looper.
  */
@@ -50,7 +50,7 @@ public class EventBus {
      * Posts the event to the subscribers registered now: one that registers before the main
      * thread's turn reads the poster's state instead (AllaTixActivity.onCreate).
      */
-    public void addListener(Object event) {
+    public void post(Object event) {
         List<Subscription> targets = new ArrayList<>(subscriptions);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(targets, event);
