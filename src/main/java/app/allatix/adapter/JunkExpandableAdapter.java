@@ -114,10 +114,10 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 				// new state.
 				boolean checked = holder.checkBox.isChecked();
 				AllaTixActivity ac = ((AllaTixAdListener)callback).activity;
-				// The header adds or removes the group's timestamp, the same value its size text
+				// The header adds or removes the group's totalSize, the same value its size text
 				// shows; for a group at 4096, ticking raises selectedJunkSize by 4096 and
 				// unticking lowers it by 4096.
-				long  selectedSize = ac.groupItems.get(groupPosition).timestamp;
+				long  selectedSize = ac.groupItems.get(groupPosition).totalSize;
 				if (checked == true) {
 					ac.selectedJunkSize = ac.selectedJunkSize + selectedSize;
 				} else {
@@ -135,7 +135,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 			}
 		});
 		holder.nameText.setText(group.title);
-		holder.sizeText.setText(AppUtils.formatSize(group.timestamp));
+		holder.sizeText.setText(AppUtils.formatSize(group.totalSize));
 		holder.checkBox.setChecked(group.checked);
 		return view;
 	}

@@ -9,13 +9,13 @@ import java.util.List;
 import app.clean.core.entity.CleanItem;
 
 /**
- * Parcelable group of clean items. Only title, timestamp, checked and count cross a parcel, so a
+ * Parcelable group of clean items. Only title, totalSize, checked and count cross a parcel, so a
  * restored group starts with an empty subItems list.
  */
 public class GroupItem implements Parcelable {
 
     public String title;
-    public long timestamp;
+    public long totalSize;
     public boolean checked;
     public int count;
     public List<CleanItem> subItems = new ArrayList<>();
@@ -40,7 +40,7 @@ public class GroupItem implements Parcelable {
     // subItems is not written to the parcel
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
-        dest.writeLong(this.timestamp);
+        dest.writeLong(this.totalSize);
         dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
         dest.writeInt(this.count);
     }
@@ -51,7 +51,7 @@ public class GroupItem implements Parcelable {
      */
     public GroupItem(Parcel in) {
         this.title = in.readString();
-        this.timestamp = in.readLong();
+        this.totalSize = in.readLong();
         this.checked = in.readByte() != 0;
         this.count = in.readInt();
     }

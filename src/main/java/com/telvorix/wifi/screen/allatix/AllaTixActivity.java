@@ -284,14 +284,14 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     }
 
     /**
-     * The group's timestamp field holds its byte total. The cache group starts checked.
+     * The group's totalSize is its byte total. The cache group starts checked.
      */
     public final void onCacheScanned(long j, List<CleanItem> list) {
         AppUtils.setSizeText(j, mTvTotalCache, mTvType);
         if (list != null) {
             GroupItem group = new GroupItem();
             group.title = getString(R.string.system_cache);
-            group.timestamp = j;
+            group.totalSize = j;
             group.checked = true;
             group.count = 1;
             group.subItems = list;
@@ -365,7 +365,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             group.title = getString(R.string.obsolete_apk);
             group.checked = true;
             group.count = 0;
-            group.timestamp = j;
+            group.totalSize = j;
             group.subItems = list;
             groupItems.add(group);
         }
@@ -383,7 +383,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // Download files start unchecked, unlike cache and obsolete APKs.
             group.checked = false;
             group.count = 0;
-            group.timestamp = j;
+            group.totalSize = j;
             group.subItems = list;
             groupItems.add(group);
         }

@@ -80,7 +80,7 @@ public class AllaTixActivityTest {
 
         assertEquals(3, activity.groupItems.size());
         GroupItem apks = group(activity, R.string.obsolete_apk);
-        assertEquals(5000, apks.timestamp);
+        assertEquals(5000, apks.totalSize);
         assertTrue(item(apks, "old_game.apk").checked && item(apks, "kept_tool.apk").checked);
         GroupItem downloads = group(activity, R.string.downloader_files);
         assertEquals(2, downloads.subItems.size());
@@ -94,7 +94,7 @@ public class AllaTixActivityTest {
         TTMediationAdSdk.initialize(RuntimeEnvironment.getApplication(), null);
         AllaTixActivity activity = openAndScan();
         long before = activity.selectedJunkSize;
-        long cache = group(activity, R.string.system_cache).timestamp;
+        long cache = group(activity, R.string.system_cache).totalSize;
         tickGroup(activity, R.string.system_cache);
         tick(activity, R.string.obsolete_apk, "kept_tool.apk");
         tick(activity, R.string.downloader_files, "movie.mp4");
