@@ -58,19 +58,19 @@ public class WeChatCleanJunkDoneView extends RelativeLayout {
     public long totalDuration = 5000;
     public long tickDelay = 100;
     public long tickDecrement;
-    public long remainingTime = 0;
+    public long remainingSize = 0;
 
-    // counts remainingTime down by tickDecrement every tickDelay ms and shows it
+    // counts remainingSize down by tickDecrement every tickDelay ms and shows it
     public Handler countdownHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message message) {
             // Each tick subtracts tickDecrement. For 1000 with a decrement of 300, it shows 700,
             // 400, 100, then 0.
-            remainingTime -= tickDecrement;
-            if (remainingTime > 0) {
-                // Another tick is scheduled only while time remains, so the chain ends by itself.
+            remainingSize -= tickDecrement;
+            if (remainingSize > 0) {
+                // Another tick is scheduled only while size remains, so the chain ends by itself.
                 countdownHandler.sendEmptyMessageDelayed(0, tickDelay);
-                AppUtils.setSizeText(remainingTime, tvJunkSize, tyType);
+                AppUtils.setSizeText(remainingSize, tvJunkSize, tyType);
             } else {
                 AppUtils.setSizeText(0L, tvJunkSize, tyType);
                 // Clears any queued ticks so none runs after 0 is shown.
@@ -83,11 +83,11 @@ public class WeChatCleanJunkDoneView extends RelativeLayout {
      * Shows the view and counts the cleaned size down to zero while the done animation plays; the
      * animation's end calls the callback.
      */
-    public void initTest(long size, JunkCleanCallback callback) {
+    public void showCleanDone(long size, JunkCleanCallback callback) {
         setVisibility(View.VISIBLE);
-        remainingTime = size;
-        tickDecrement = remainingTime / (totalDuration / tickDelay);
-        AppUtils.setSizeText(remainingTime, tvJunkSize, tyType);
+        remainingSize = size;
+        tickDecrement = remainingSize / (totalDuration / tickDelay);
+        AppUtils.setSizeText(remainingSize, tvJunkSize, tyType);
         countdownHandler.sendEmptyMessageDelayed(0, 100);
         llAnimationDone.setVisibility(View.VISIBLE);
         llAnimationDone.ooO00O0OOO000();

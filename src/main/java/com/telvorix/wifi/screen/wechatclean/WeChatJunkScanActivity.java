@@ -266,7 +266,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             boost.oo0o0o0o0o0O(new ConsumerSingleObserver(onSuccess, onError));
 
             // The done animation counts down the selected size.
-            cleanJunkDoneView.initTest(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
+            cleanJunkDoneView.showCleanDone(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
 
             AdLogger.logEvent("wechat_function_clean", null);
 
