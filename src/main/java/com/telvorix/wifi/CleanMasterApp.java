@@ -72,7 +72,7 @@ public class CleanMasterApp extends LitePalApplication {
 
     public CleanMasterApp() {
         // The receiver is built here but never registered.
-        new AppActivityLifecycleCallbacks();
+        new HomeAndUnlockReceiver();
     }
 
     public interface AppStateListener {
@@ -182,7 +182,7 @@ public class CleanMasterApp extends LitePalApplication {
                     CleanMasterApp.suppressSplash = false;
                 } else if (startedCount <= 0) {
                     Context context = LitePalApplication.getContext();
-                    ActivityManager am = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
 
                     boolean isForegroundApp = false;
@@ -199,7 +199,7 @@ public class CleanMasterApp extends LitePalApplication {
                     }
 
                     if (isForegroundApp && !AppUtils.isScreenLocked()) {
-                        PowerManager powerManager = (PowerManager) LitePalApplication.getContext().getSystemService("power");
+                        PowerManager powerManager = (PowerManager) LitePalApplication.getContext().getSystemService(Context.POWER_SERVICE);
                         // A missing PowerManager counts as screen off.
                         boolean isScreenOn = powerManager != null && powerManager.isScreenOn();
                         if (isScreenOn &&
@@ -209,9 +209,9 @@ public class CleanMasterApp extends LitePalApplication {
                                 !(activity instanceof LandscapeADActivity) &&
                                 !(activity instanceof AdWebViewActivity)) {
                             Intent splashIntent = new Intent(activity, SplashActivity.class);
-                            // This is FLAG_ACTIVITY_NEW_TASK. It is required because the launch
-                            // goes through the Application context, not the activity.
-                            splashIntent.addFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK is required because the launch goes through
+                            // the Application context, not the activity.
+                            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             splashIntent.putExtra("not jump main activity", true);
                             CleanMasterApp.this.startActivity(splashIntent);
                             LogUtil.log(
@@ -379,7 +379,7 @@ public class CleanMasterApp extends LitePalApplication {
      * Listeners get the CLOSE_SYSTEM_DIALOGS reason as delivered, including null. The reported
      * property turns a null or empty reason into the string "null".
      */
-    static final class AppActivityLifecycleCallbacks extends BroadcastReceiver {
+    static final class HomeAndUnlockReceiver extends BroadcastReceiver {
         public String homeReasonExtra = "reason";
 
         @Override
