@@ -28,14 +28,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void onReceive(final Context context, Intent intent) {
         if (intent.getAction().equals("com.app.action.alarmmanager")) {
-            ((PowerManager) context.getSystemService("power")).newWakeLock(1, "NAG").acquire(10 * 1000L);
+            ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NAG").acquire(10 * 1000L);
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 // Check whether ServiceManager is currently running
                 boolean alive = false;
                 // Integer.MAX_VALUE asks for every running service, so ServiceManager is not cut
                 // off by a result limit.
-                for (ActivityManager.RunningServiceInfo info : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+                for (ActivityManager.RunningServiceInfo info : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
                     if (ServiceManager.class.getName().equals(info.service.getClassName())) {
                         alive = true;
                         break;
@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 // Restarts only when ServiceManager is not listed and the extras request it. A
                 // missing flag counts as false.
-                if (!alive && bundle.getBoolean("action_repeat_service", Boolean.FALSE.booleanValue())) {
+                if (!alive && bundle.getBoolean("action_repeat_service", false)) {
                     // Tears down any leftover instance before starting a new one. Exceptions are
                     // swallowed so the restart still happens.
                     try {
@@ -52,11 +52,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                         }
                     } catch (Exception e) {
                     }
-                    Intent wcmIntent = new Intent(context, ServiceManager.class);
+                    Intent serviceIntent = new Intent(context, ServiceManager.class);
                     // From API 26 a service started from the background must go through
                     // startForegroundService.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ContextCompat.startForegroundService(context, wcmIntent);
+                        ContextCompat.startForegroundService(context, serviceIntent);
                     } else {
                         context.startService(new Intent(context, ServiceManager.class));
                     }
