@@ -86,14 +86,12 @@ public class RotateLoading extends View {
         speed = 10;
 
         if (null != attrs) {
-            // The indices are positions in R.styleable.RotateLoading. Reordering the declared
-            // attributes changes which value each read gets.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateLoading);
-            loadingColor = a.getColor(0, loadingColor);
-            strokeWidth = a.getDimensionPixelSize(2, dpToPx(context, 1.0F));
+            loadingColor = a.getColor(R.styleable.RotateLoading_rotate_loading_color, loadingColor);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.RotateLoading_rotate_loading_width, dpToPx(context, 1.0F));
             // The XML value is used as-is, in pixels. The default path converts 2dp.
-            offsetPx = a.getInt(3, 2);
-            speed = a.getInt(1, 10);
+            offsetPx = a.getInt(R.styleable.RotateLoading_rotate_shadow_position, 2);
+            speed = a.getInt(R.styleable.RotateLoading_rotate_loading_speed, 10);
             // Returns the TypedArray to the pool. No reads may follow this call.
             a.recycle();
         }
