@@ -190,14 +190,14 @@ public class RotateLoading extends View {
     }
 
     public void scaleIn() {
-        ObjectAnimator trans_x = ObjectAnimator.ofFloat(this, "scaleX", 0, 1);
-        ObjectAnimator trans_y = ObjectAnimator.ofFloat(this, "scaleY", 0, 1);
-        trans_x.setDuration(300);
-        trans_x.setInterpolator(new LinearInterpolator());
-        trans_y.setDuration(300);
-        trans_y.setInterpolator(new LinearInterpolator());
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", 0, 1);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", 0, 1);
+        scaleXAnim.setDuration(300);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.setDuration(300);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(trans_x, trans_y);
+        set.playTogether(scaleXAnim, scaleYAnim);
         set.start();
         // Setting running before invalidate() starts the arc loop in onDraw during the scale-up.
         running = true;
@@ -205,14 +205,14 @@ public class RotateLoading extends View {
     }
 
     public void scaleOut() {
-        ObjectAnimator trans_x = ObjectAnimator.ofFloat(this, "scaleX", 1, 0);
-        ObjectAnimator trans_y = ObjectAnimator.ofFloat(this, "scaleY", 1, 0);
-        trans_x.setDuration(300);
-        trans_x.setInterpolator(new LinearInterpolator());
-        trans_y.setDuration(300);
-        trans_y.setInterpolator(new LinearInterpolator());
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", 1, 0);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", 1, 0);
+        scaleXAnim.setDuration(300);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.setDuration(300);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(trans_x, trans_y);
+        set.playTogether(scaleXAnim, scaleYAnim);
         // running is not changed here. The listener receives this view.
         set.addListener(new RotateLoadingAnimListener(this));
         set.start();
