@@ -72,9 +72,9 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
             // capability string counts as open.
             if (capabilities.contains("WEP") || capabilities.contains("WPA") || capabilities.contains("WPA2")) {
                 viewHolder.freeText.setVisibility(View.GONE);
-                int i = WifiManager.calculateSignalLevel(scanResult.level, 4);
+                int level = WifiManager.calculateSignalLevel(scanResult.level, 4);
                 ImageView signalIcon = viewHolder.signalIcon;
-                switch (i) {
+                switch (level) {
                     case 3:
                         signalIcon.setImageDrawable(signalIcon.getContext().getResources().getDrawable(R.mipmap.wifi_lock_3));
                         break;
@@ -105,9 +105,7 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        WifiViewHolder wifiViewHolder = new WifiViewHolder(from.inflate(R.layout.list_wifi_item, parent, false));
-        return wifiViewHolder;
+        return new WifiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_wifi_item, parent, false));
     }
 
     public static class WifiViewHolder extends RecyclerView.ViewHolder {
@@ -125,8 +123,8 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void setSignalIcon(int i, ImageView imageView) {
-        switch (i) {
+    public final void setSignalIcon(int level, ImageView imageView) {
+        switch (level) {
             case 3:
                 imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(R.mipmap.wifi_3));
                 break;
