@@ -65,7 +65,6 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 show = true;
             }
             if (show) {
-                RamCleanManager.getInstance();
                 CleanRamNotifyActivity.launch(3);
                 long timestamp = System.currentTimeMillis();
                 // Saves the show time so the interval check above spaces out later popups.

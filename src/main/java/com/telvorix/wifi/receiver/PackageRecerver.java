@@ -10,7 +10,6 @@ import com.telvorix.wifi.screen.antivirus.ScanAppUninstallActivity;
 
 import java.util.HashMap;
 
-import app.clean.junk.stats.RamCleanManager;
 import app.sdk.ad.channel.ChannelUtil;
 import app.feature.flow.stats.EventReporter;
 
@@ -36,7 +35,6 @@ public class PackageRecerver extends BroadcastReceiver {
             if (!packageName.equals(LitePalApplication.getContext().getPackageName())
                     && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 ScanAppInstallActivity.launch(context, ScanAppUninstallActivity.class, packageName);
-                RamCleanManager manager = RamCleanManager.getInstance();
                 if (!ChannelUtil.isZb2()) {
                     CleanRamNotifyActivity.launch(2);
                     HashMap<String, Object> data = new HashMap<>();
