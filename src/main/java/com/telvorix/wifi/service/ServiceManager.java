@@ -282,8 +282,8 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String appName = getString(R.string.app_name);
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationChannel mChannel = new NotificationChannel("1000", appName, NotificationManager.IMPORTANCE_LOW);
-                notificationManager.createNotificationChannel(mChannel);
+                NotificationChannel channel = new NotificationChannel("1000", appName, NotificationManager.IMPORTANCE_LOW);
+                notificationManager.createNotificationChannel(channel);
             }
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_manager);
