@@ -4,9 +4,9 @@ import com.telvorix.wifi.dialog.DialogAskPermission;
 import com.telvorix.wifi.screen.BaseActivity;
 
 /**
- * Holds the activity it was given, as the dialog's host reference.
+ * Holds the activity it was given, as the dialog's reject callback.
  */
-public class PrivacyRejectCallback implements DialogAskPermission.HostRef {
+public class PrivacyRejectCallback implements DialogAskPermission.RejectCallback {
 
     public final BaseActivity activity;
 

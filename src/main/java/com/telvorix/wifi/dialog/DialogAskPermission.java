@@ -17,17 +17,17 @@ public class DialogAskPermission extends Dialog {
         void onSuccess();
     }
 
-    public interface HostRef {
+    public interface RejectCallback {
         void onReject();
     }
 
     public final PermissionCallback callback;
-    public final HostRef hostRef;
+    public final RejectCallback rejectCallback;
 
-    public DialogAskPermission(Context context, PermissionCallback callback, HostRef hostRef) {
+    public DialogAskPermission(Context context, PermissionCallback callback, RejectCallback rejectCallback) {
         super(context);
         this.callback = callback;
-        this.hostRef = hostRef;
+        this.rejectCallback = rejectCallback;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DialogAskPermission extends Dialog {
         });
         findViewById(R.id.tv_reject).setOnClickListener(v -> {
             dismiss();
-            hostRef.onReject();
+            rejectCallback.onReject();
         });
     }
 }
