@@ -61,26 +61,26 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         @Override
         public void onReceive(Context context, Intent intent) {
             Config.FUNCTION function = null;
-            boolean check = false;
+            boolean alreadyOnTop = false;
 
-            // A missing extra gives -1, which matches no case. Then function stays null and check
-            // stays false, so the app opens on its default screen.
+            // A missing extra gives -1, which matches no case. Then function stays null and
+            // alreadyOnTop stays false, so the app opens on its default screen.
             switch (intent.getIntExtra("extra_click_button", -1)) {
                 case R.id.ll_text:
                     if (CleanMasterApp.instance.getTopActivity() instanceof MainActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_cleanup:
                     function = Config.FUNCTION.JUNK_FILES;
                     if (CleanMasterApp.instance.getTopActivity() instanceof AllaTixActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_boost:
                     function = Config.FUNCTION.PHONE_BOOST;
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_cooldown:
@@ -88,24 +88,24 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
                     // The cooler and power-saving buttons also count as already open when
                     // PhoneBoostActivity is on top.
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_pin:
                     function = Config.FUNCTION.POWER_SAVING;
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.tv_clean_spam:
                     function = Config.FUNCTION.NOTIFICATION_MANAGER;
                     if (CleanMasterApp.instance.getTopActivity() instanceof NotificationCleanActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
             }
             // Open the app unless the requested screen is already on top
-            if(CleanMasterApp.inForeground ? !check : true) {
+            if(CleanMasterApp.inForeground ? !alreadyOnTop : true) {
                 doOpenMainActivity(function);
             }
             // Collapses the notification shade after a button is tapped.
