@@ -60,26 +60,26 @@ public class ServiceManager extends Service implements ScreenStateWatcher.Callba
         @Override
         public void onReceive(Context context, Intent intent) {
             Config.FUNCTION function = null;
-            boolean check = false;
+            boolean alreadyOnTop = false;
 
-            // A missing extra gives -1, which matches no case. Then function stays null and check
-            // stays false, so the app opens on its default screen.
+            // A missing extra gives -1, which matches no case. Then function stays null and
+            // alreadyOnTop stays false, so the app opens on its default screen.
             switch (intent.getIntExtra("extra_click_button", -1)) {
                 case R.id.ll_text:
                     if (CleanMasterApp.instance.getTopActivity() instanceof MainActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_cleanup:
                     function = Config.FUNCTION.JUNK_FILES;
                     if (CleanMasterApp.instance.getTopActivity() instanceof AllaTixActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_boost:
                     function = Config.FUNCTION.PHONE_BOOST;
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_cooldown:
@@ -87,24 +87,24 @@ public class ServiceManager extends Service implements ScreenStateWatcher.Callba
                     // The cooler and power-saving buttons also count as already open when
                     // PhoneBoostActivity is on top.
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.ll_pin:
                     function = Config.FUNCTION.POWER_SAVING;
                     if (CleanMasterApp.instance.getTopActivity() instanceof PhoneBoostActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
                 case R.id.tv_clean_spam:
                     function = Config.FUNCTION.NOTIFICATION_MANAGER;
                     if (CleanMasterApp.instance.getTopActivity() instanceof NotificationCleanActivity) {
-                        check = true;
+                        alreadyOnTop = true;
                     }
                     break;
             }
             // Open the app unless the requested screen is already on top
-            if(CleanMasterApp.inForeground ? !check : true) {
+            if(CleanMasterApp.inForeground ? !alreadyOnTop : true) {
                 doOpenMainActivity(function);
             }
             // Collapses the notification shade after a button is tapped.
@@ -281,8 +281,8 @@ public class ServiceManager extends Service implements ScreenStateWatcher.Callba
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String appName = getString(R.string.app_name);
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationChannel mChannel = new NotificationChannel("1000", appName, NotificationManager.IMPORTANCE_LOW);
-                notificationManager.createNotificationChannel(mChannel);
+                NotificationChannel channel = new NotificationChannel("1000", appName, NotificationManager.IMPORTANCE_LOW);
+                notificationManager.createNotificationChannel(channel);
             }
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_manager);

@@ -86,14 +86,12 @@ public class RotateLoading extends View {
         speed = 10;
 
         if (null != attrs) {
-            // The indices are positions in R.styleable.RotateLoading. Reordering the declared
-            // attributes changes which value each read gets.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateLoading);
-            loadingColor = a.getColor(0, loadingColor);
-            strokeWidth = a.getDimensionPixelSize(2, dpToPx(context, 1.0F));
+            loadingColor = a.getColor(R.styleable.RotateLoading_rotate_loading_color, loadingColor);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.RotateLoading_rotate_loading_width, dpToPx(context, 1.0F));
             // The XML value is used as-is, in pixels. The default path converts 2dp.
-            offsetPx = a.getInt(3, 2);
-            speed = a.getInt(1, 10);
+            offsetPx = a.getInt(R.styleable.RotateLoading_rotate_shadow_position, 2);
+            speed = a.getInt(R.styleable.RotateLoading_rotate_loading_speed, 10);
             // Returns the TypedArray to the pool. No reads may follow this call.
             a.recycle();
         }
@@ -192,14 +190,14 @@ public class RotateLoading extends View {
     }
 
     public void scaleIn() {
-        ObjectAnimator trans_x = ObjectAnimator.ofFloat(this, "scaleX", 0, 1);
-        ObjectAnimator trans_y = ObjectAnimator.ofFloat(this, "scaleY", 0, 1);
-        trans_x.setDuration(300);
-        trans_x.setInterpolator(new LinearInterpolator());
-        trans_y.setDuration(300);
-        trans_y.setInterpolator(new LinearInterpolator());
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", 0, 1);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", 0, 1);
+        scaleXAnim.setDuration(300);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.setDuration(300);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(trans_x, trans_y);
+        set.playTogether(scaleXAnim, scaleYAnim);
         set.start();
         // Setting running before invalidate() starts the arc loop in onDraw during the scale-up.
         running = true;
@@ -207,14 +205,14 @@ public class RotateLoading extends View {
     }
 
     public void scaleOut() {
-        ObjectAnimator trans_x = ObjectAnimator.ofFloat(this, "scaleX", 1, 0);
-        ObjectAnimator trans_y = ObjectAnimator.ofFloat(this, "scaleY", 1, 0);
-        trans_x.setDuration(300);
-        trans_x.setInterpolator(new LinearInterpolator());
-        trans_y.setDuration(300);
-        trans_y.setInterpolator(new LinearInterpolator());
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", 1, 0);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", 1, 0);
+        scaleXAnim.setDuration(300);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.setDuration(300);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(trans_x, trans_y);
+        set.playTogether(scaleXAnim, scaleYAnim);
         // running is not changed here. The listener receives this view.
         set.addListener(new RotateLoadingAnimListener(this));
         set.start();

@@ -283,14 +283,14 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     }
 
     /**
-     * The group's timestamp field holds its byte total. The cache group starts checked.
+     * The group's totalSize is its byte total. The cache group starts checked.
      */
     public final void onCacheScanned(long size, List<CleanItem> list) {
         AppUtils.setSizeText(size, mTvTotalCache, mTvType);
         if (list != null) {
             GroupItem group = new GroupItem();
             group.title = getString(R.string.system_cache);
-            group.timestamp = size;
+            group.totalSize = size;
             group.checked = true;
             group.count = 1;
             group.subItems = list;
@@ -364,7 +364,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             group.title = getString(R.string.obsolete_apk);
             group.checked = true;
             group.count = 0;
-            group.timestamp = size;
+            group.totalSize = size;
             group.subItems = list;
             groupItems.add(group);
         }
@@ -382,7 +382,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // Download files start unchecked, unlike cache and obsolete APKs.
             group.checked = false;
             group.count = 0;
-            group.timestamp = size;
+            group.totalSize = size;
             group.subItems = list;
             groupItems.add(group);
         }

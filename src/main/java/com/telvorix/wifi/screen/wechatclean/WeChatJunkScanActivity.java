@@ -254,7 +254,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             boost.subscribe();
 
             // The done animation counts down the selected size.
-            cleanJunkDoneView.initTest(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
+            cleanJunkDoneView.showCleanDone(getSelectedJunkSize(), new WeChatJunkScanStopCallback(this));
 
             AdLogger.logEvent("wechat_function_clean", null);
 
