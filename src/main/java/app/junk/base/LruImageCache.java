@@ -1,8 +1,8 @@
 package app.junk.base;
 
-import app.feature.flow.netspeed.probe.AntivirusScanViewListener;
+import app.feature.flow.netspeed.probe.NetSpeedTester;
 
 /**
- * Declares no members; all behaviour is inherited from AntivirusScanViewListener.
+ * Declares no members; all behaviour is inherited from NetSpeedTester.
  */
-public class LruImageCache extends AntivirusScanViewListener {}
+public class LruImageCache extends NetSpeedTester {}

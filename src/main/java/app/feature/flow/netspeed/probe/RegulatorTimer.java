@@ -14,10 +14,10 @@ public class RegulatorTimer {
 
     public static final long PERIOD = 1000L;
 
-    public final AntivirusScanViewListener tester;
+    public final NetSpeedTester tester;
     public TimerTask task;
 
-    public RegulatorTimer(AntivirusScanViewListener tester) {
+    public RegulatorTimer(NetSpeedTester tester) {
         this.tester = tester;
     }
 

@@ -14,7 +14,7 @@ public class SpeedSampler {
 
     public Handler handler;
 
-    public SpeedSampler(AntivirusScanViewListener tester) {
+    public SpeedSampler(NetSpeedTester tester) {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -14,7 +14,7 @@ import com.telvorix.wifi.screen.BaseActivity;
 
 import java.util.ArrayList;
 
-import app.feature.flow.netspeed.probe.AntivirusScanViewListener;
+import app.feature.flow.netspeed.probe.NetSpeedTester;
 import app.feature.flow.netspeed.probe.RegulatorTimer;
 import app.feature.flow.netspeed.probe.SpeedSampler;
 import app.feature.flow.ui.speedtest.NetSpeedListener;
@@ -53,7 +53,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         tv_title_speed = findViewById(R.id.tv_title_speed);
         lott_speed = findViewById(R.id.lott_speed);
 
-        AntivirusScanViewListener tester = AntivirusScanViewListener.getInstance();
+        NetSpeedTester tester = NetSpeedTester.getInstance();
         String urls = System.getProperty(URLS_PROPERTY);
         if (urls != null) {
             tester.urls = urls.split(",");

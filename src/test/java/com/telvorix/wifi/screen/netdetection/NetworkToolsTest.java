@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import app.feature.flow.netspeed.probe.AntivirusScanViewListener;
+import app.feature.flow.netspeed.probe.NetSpeedTester;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkToolsTest {
@@ -102,7 +102,7 @@ public class NetworkToolsTest {
         assertNotNull(done);
         assertTrue(survey.isFinishing());
 
-        long average = AntivirusScanViewListener.getInstance().getDownloadAverage();
+        long average = NetSpeedTester.getInstance().getDownloadAverage();
         assertTrue("average " + average, average >= 1 && average <= 6);
         Activity success = Robolectric.buildActivity(SurveySpeedSuccessActivty.class, done).setup().get();
         assertEquals(String.valueOf(average), text(success, R.id.tv_downloadSpeed));
@@ -120,7 +120,7 @@ public class NetworkToolsTest {
         assertNotNull(done);
         assertEquals(2, server.getRequestCount());
         assertTrue(survey.isFinishing());
-        assertFalse(AntivirusScanViewListener.getInstance().running);
+        assertFalse(NetSpeedTester.getInstance().running);
         assertEquals("0", done.getStringExtra(SurveySpeedSuccessActivty.EXTRA_DOWNLOAD));
     }
 

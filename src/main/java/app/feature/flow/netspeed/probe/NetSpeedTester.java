@@ -22,9 +22,9 @@ import okhttp3.Response;
 
 import app.feature.flow.ui.speedtest.NetSpeedListener;
 
-public class AntivirusScanViewListener {
+public class NetSpeedTester {
 
-    public static AntivirusScanViewListener instance;
+    public static NetSpeedTester instance;
     public RegulatorTimer downloadRegulator;
     public RegulatorTimer uploadRegulator;
     public SpeedSampler speedSampler;
@@ -36,11 +36,11 @@ public class AntivirusScanViewListener {
     /**
      * Double-checked creation under the class lock, so concurrent first calls share one instance.
      */
-    public static AntivirusScanViewListener getInstance() {
+    public static NetSpeedTester getInstance() {
         if (instance == null) {
-            synchronized (AntivirusScanViewListener.class) {
+            synchronized (NetSpeedTester.class) {
                 if (instance == null) {
-                    instance = new AntivirusScanViewListener();
+                    instance = new NetSpeedTester();
                 }
             }
         }
