@@ -7,9 +7,9 @@ public class ChannelLoadMoreListener implements RefreshAndLoadMoreView.LoadAndRe
     /**
      * Keeps the feed controller this listener was created for.
      */
-    public final LruImageCache channel;
+    public final FeedController channel;
 
-    public ChannelLoadMoreListener(LruImageCache channel) {
+    public ChannelLoadMoreListener(FeedController channel) {
         this.channel = channel;
     }
 

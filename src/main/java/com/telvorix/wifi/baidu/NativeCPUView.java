@@ -66,7 +66,7 @@ public class NativeCPUView extends RelativeLayout {
     public String key;
     public String duration, label, author, extraInfo, firstImageUrl, secondImageUrl, thirdImageUrl;
 
-    // The names the feed adapter (app.sdk.ad.ui.LruImageCache) styles a row by: the same views as above.
+    // The names the feed adapter (app.sdk.ad.ui.FeedController) styles a row by: the same views as above.
     public View rootLayout, infoLayout, appInfoLayout;
     public TextView titleView, authorView, extraInfoView, labelView, appNameView, appVersionView, appPublisherView;
     public TextView privacyView, permissionView, durationView;

@@ -27,7 +27,7 @@ import ad.gromore.nativead.AdEventListener;
 import ad.gromore.nativead.GroMoreNativeAd;
 import app.feature.flow.stats.EventReporter;
 import app.feature.flow.ui.result.ResultWidgetTask;
-import app.sdk.ad.ui.LruImageCache;
+import app.sdk.ad.ui.FeedController;
 import app.util.AppUtils;
 import app.util.DelayHandler;
 
@@ -51,7 +51,7 @@ public class ResultAcitvity extends BaseActivity implements FunctionAdapter.Func
 
     public Config.FUNCTION function;
     public GroMoreNativeAd nativeAd;
-    public LruImageCache feedController;
+    public FeedController feedController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class ResultAcitvity extends BaseActivity implements FunctionAdapter.Func
         rcvFunctionSuggest.setLayoutManager(new GridLayoutManager(this, 4));
         rcvFunctionSuggest.setAdapter(adapter);
 
-        feedController = new LruImageCache(this, "YOUR_BAIDU_APP_ID", BaiduInfoPresenter.CpuChannel.CHANNEL_RECOMMEND.getValue(), refreshAndLoadMoreView);
+        feedController = new FeedController(this, "YOUR_BAIDU_APP_ID", BaiduInfoPresenter.CpuChannel.CHANNEL_RECOMMEND.getValue(), refreshAndLoadMoreView);
         feedController.requestAd(feedController.pageCount);
 
         DelayHandler.postDelayed(new ResultWidgetTask(this), 1000);

@@ -8,11 +8,11 @@ import com.telvorix.wifi.baidu.NativeCPUView;
 
 import app.core.main.log.AdLogger;
 
-public class AntivirusScanViewListener implements AdapterView.OnItemClickListener {
+public class FeedItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final LruImageCache feedController;
+    public final FeedController feedController;
 
-    public AntivirusScanViewListener(LruImageCache feedController) {
+    public FeedItemClickListener(FeedController feedController) {
         this.feedController = feedController;
     }
 

@@ -2,14 +2,14 @@ package app.sdk.ad.ui;
 
 import com.telvorix.wifi.widget.RefreshAndLoadMoreView;
 
-public class ChannelRefreshListener implements RefreshAndLoadMoreView.OnPageScrollListener {
+public class FeedScrollListener implements RefreshAndLoadMoreView.OnPageScrollListener {
 
     /**
      * Keeps the feed controller this listener was created for.
      */
-    public final LruImageCache channel;
+    public final FeedController channel;
 
-    public ChannelRefreshListener(LruImageCache channel) {
+    public FeedScrollListener(FeedController channel) {
         this.channel = channel;
     }
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class LruImageCache  implements NativeCPUManager.CPUAdListener {
+public class FeedController  implements NativeCPUManager.CPUAdListener {
 
     public Context context;
 
@@ -96,7 +96,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
      * Impression polling begins at once and keeps rescheduling itself until stopped is set; the
      * handler is on the main looper so the runnable may read view state.
      */
-    public LruImageCache(Context context, String slotId, int channel, RefreshAndLoadMoreView refreshView) {
+    public FeedController(Context context, String slotId, int channel, RefreshAndLoadMoreView refreshView) {
         exposures = new HashMap<>();
         items = new ArrayList<>();
         pageCount = 1;
@@ -115,12 +115,12 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
         // 加载与刷新监听器
         this.refreshView.setLoadAndRefreshListener(new ChannelLoadMoreListener(this));
         // 滚动监听器
-        this.refreshView.setOnScrollListener(new ChannelRefreshListener(this));
+        this.refreshView.setOnScrollListener(new FeedScrollListener(this));
         listView = this.refreshView.getListView();
         listView.setCacheColorHint(Color.WHITE);
 
         adapter = new FeedAdapter(context);
-        listView.setOnItemClickListener(new AntivirusScanViewListener(this));
+        listView.setOnItemClickListener(new FeedItemClickListener(this));
         listView.setAdapter(adapter);
         adapter.bgColor = bgColor;
         adapter.textSize = textSize;
@@ -261,7 +261,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                 ((ViewGroup) convertView).removeAllViews();
             }
 
-            NativeCPUView cpuView = new NativeCPUView(LruImageCache.this.context, null);
+            NativeCPUView cpuView = new NativeCPUView(FeedController.this.context, null);
 
             int titleColor = Color.parseColor("#CBCBCB");   // 灰色
             int subTitleColor = titleColor;
