@@ -14,11 +14,11 @@ import app.sdk.media.image.loader.ImageCache;
 import app.sdk.media.image.loader.BitmapPool;
 import app.sdk.media.image.loader.CacheConfig;
 import app.sdk.media.image.loader.DiskCache;
-import app.sdk.media.image.loader.Dispatcher;
+import app.sdk.media.image.loader.CacheSizes;
 import app.sdk.media.image.loader.ErrorListener;
 import app.sdk.media.image.loader.RequestPool;
-import app.sdk.media.image.loader.executor.DiskCacheLoader;
-import app.security.scan.view.AntivirusScanViewListener;
+import app.sdk.media.image.loader.executor.LoaderExecutors;
+import app.security.scan.view.ImageErrorListenerHolder;
 
 public class ImageFactory {
 
@@ -30,7 +30,7 @@ public class ImageFactory {
      */
     public static synchronized void initialize(Context context, CacheConfig config) {
         instance = new ImageFactory(context, config);
-        AntivirusScanViewListener.listener = config.listener;
+        ImageErrorListenerHolder.listener = config.listener;
     }
 
     /**
@@ -43,7 +43,7 @@ public class ImageFactory {
     }
 
     public final CacheConfig config;
-    public Dispatcher diskCacheParams;
+    public CacheSizes diskCacheParams;
     public RequestPool requestPool;
     public DiskCache diskCache;
     public ExecutorService executor;
@@ -57,7 +57,7 @@ public class ImageFactory {
         if (null == config) throw new NullPointerException();
         this.config = config;
         this.diskCacheParams = config.diskCacheParams;
-        // The defaults are built only when the config supplies no dispatcher params.
+        // The defaults are built only when the config supplies no cache sizes.
         if (null == diskCacheParams) {
             // Defaults: 1/16 of the heap, and 1/16 of the free internal storage but at least 10 MB
             int minCacheSize = Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16;
@@ -68,7 +68,7 @@ public class ImageFactory {
             // Example: 1.6 GB free gives 100 MB, and below 160 MB free the 10 MB floor applies.
             long minDiskCacheSize = Math.max(availableBlocks * blockSize / 16, 10 * 1024 * 1024);
             File file = new File(context.getFilesDir(), "image");
-            diskCacheParams = new Dispatcher(minCacheSize, minDiskCacheSize, file);
+            diskCacheParams = new CacheSizes(minCacheSize, minDiskCacheSize, file);
         }
     }
 
@@ -98,7 +98,7 @@ public class ImageFactory {
         if (null == executor) {
             ExecutorService service = config.executor;
             if (null == service)
-                service = DiskCacheLoader.newExecutor();
+                service = LoaderExecutors.newExecutor();
             executor = service;
         }
         return executor;

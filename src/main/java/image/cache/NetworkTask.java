@@ -4,7 +4,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.sdk.media.image.loader.task.DeliverTask;
-import app.security.scan.view.AntivirusScanViewListener;
+import app.security.scan.view.ImageErrorListenerHolder;
 
 /**
  * A request's queue of work, drained by a DispatchWorker, with a listener told when each piece
@@ -25,8 +25,8 @@ public class NetworkTask {
      * Reports a status (1003 canceled, 2000 failed) to the factory's error listener.
      */
     public static void notifyStatus(NetworkTask task, int code, String message, Throwable throwable) {
-        if (AntivirusScanViewListener.listener != null) {
-            AntivirusScanViewListener.listener.onError(code, message, throwable);
+        if (ImageErrorListenerHolder.listener != null) {
+            ImageErrorListenerHolder.listener.onError(code, message, throwable);
         }
     }
 }

@@ -5,6 +5,6 @@ import app.sdk.media.image.loader.ErrorListener;
 /**
  * Holds the error listener of the current ImageFactory.
  */
-public class AntivirusScanViewListener {
+public class ImageErrorListenerHolder {
     public static ErrorListener listener;
 }
