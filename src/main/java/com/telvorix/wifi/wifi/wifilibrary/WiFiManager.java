@@ -12,8 +12,8 @@ import android.net.wifi.WifiManager;
 
 import java.util.List;
 
-import app.feature.core.wifi.manager.listener.BatterySaveNotifyItem;
-import app.feature.core.wifi.manager.listener.DiskCacheLoader;
+import app.feature.core.wifi.manager.listener.ScanResultsListener;
+import app.feature.core.wifi.manager.listener.WifiStateListener;
 import app.feature.core.wifi.manager.listener.WifiEventListener;
 
 /**
@@ -23,8 +23,8 @@ import app.feature.core.wifi.manager.listener.WifiEventListener;
 public class WiFiManager {
 
     public static WiFiManager instance;
-    public static DiskCacheLoader wifiStateListener;
-    public static BatterySaveNotifyItem scanResultsListener;
+    public static WifiStateListener wifiStateListener;
+    public static ScanResultsListener scanResultsListener;
     public static WifiEventListener connectListener;
 
     public final Context context;

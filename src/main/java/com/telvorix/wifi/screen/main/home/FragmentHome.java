@@ -74,8 +74,8 @@ import app.feature.core.wifi.dialog.ConnectingDialog;
 import app.feature.core.wifi.dialog.ConnectionSetupPresenter;
 import app.feature.core.wifi.manager.AppContextHolder;
 import app.feature.core.wifi.manager.WifiServiceHolder;
-import app.feature.core.wifi.manager.listener.BatterySaveNotifyItem;
-import app.feature.core.wifi.manager.listener.DiskCacheLoader;
+import app.feature.core.wifi.manager.listener.ScanResultsListener;
+import app.feature.core.wifi.manager.listener.WifiStateListener;
 import app.feature.core.wifi.manager.listener.WifiEventListener;
 import app.permission.request.PermissionRequester;
 import app.retry.core.handler.RetryHandler;
@@ -87,9 +87,9 @@ import app.retry.core.handler.RetryHandler;
 public class FragmentHome extends BaseFragment implements
         FunctionAdapter.FunctionClickListener,
         ValueListener,
-        DiskCacheLoader,
+        WifiStateListener,
         WifiEventListener,
-        BatterySaveNotifyItem {
+        ScanResultsListener {
 
     /**
      * Location permission is required on Android to read scan results. All three are requested

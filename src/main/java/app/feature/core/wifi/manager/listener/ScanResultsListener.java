@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Told when a Wi-Fi scan has new results (WiFiManager.scanResultsListener).
  */
-public interface BatterySaveNotifyItem {
+public interface ScanResultsListener {
     void onScanResultsAvailable(List<ScanResult> results);
 }
