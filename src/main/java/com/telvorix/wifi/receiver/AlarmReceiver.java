@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.telvorix.wifi.service.ServiceManager;
 
 import app.feature.notification.NotificationHelper;
-import app.core.feature.task.videoMap;
-import app.core.feature.task.MemoryCacheConfig;
+import app.core.feature.task.MemoryUsageTask;
+import app.core.feature.task.BatteryValueTask;
 import app.main.module.settings.AppSettings;
 import app.util.AppUtils;
 import app.base.common.alarm.AlarmConfig.FeatureFlags;
@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (bundle.getBoolean("alarm phone boost")) {
                     AppSettings.setRepeatInterval(1800000L);
                     FeatureFlags.saveAlarm(context, "alarm phone boost", 1800000L);
-                    new videoMap((used, total) -> {
+                    new MemoryUsageTask((used, total) -> {
                         // Notifies above 70 percent use, e.g. 3 of 4 used gives 75. The float cast
                         // keeps the ratio from truncating to 0.
                         if (((float)used / total) * 100 > 70 && FeatureFlags.isEnabled()) {
@@ -77,7 +77,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 } else if (bundle.getBoolean("alarm cpu cooler")) {
                     AppSettings.setRepeatInterval(1800000L);
                     FeatureFlags.saveAlarm(context, "alarm cpu cooler", 1800000L);
-                    new MemoryCacheConfig(context, "temperature", temperature -> {
+                    new BatteryValueTask(context, "temperature", temperature -> {
                         // Notifies only when the reported temperature exceeds 40 and notifications
                         // are enabled.
                         if (temperature > 40 && FeatureFlags.isEnabled()) {
@@ -87,7 +87,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 } else if (bundle.getBoolean("alarm battery save")) {
                     AppSettings.setRepeatInterval(1800000L);
                     FeatureFlags.saveAlarm(context, "alarm battery save", 1800000L);
-                    new MemoryCacheConfig(context, "level", level -> {
+                    new BatteryValueTask(context, "level", level -> {
                         // Notifies only when the reported level is below 20 and notifications are
                         // enabled.
                         if (level < 20 && FeatureFlags.isEnabled()) {

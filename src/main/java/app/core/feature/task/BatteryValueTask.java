@@ -11,7 +11,7 @@ import android.os.BatteryManager;
  * on the main thread: "temperature" in whole degrees Celsius, "level" in percent. Nothing is
  * handed on while no battery broadcast is known.
  */
-public class MemoryCacheConfig extends AsyncTask<Void, Void, Integer> {
+public class BatteryValueTask extends AsyncTask<Void, Void, Integer> {
 
     public interface Callback {
         void onValueRead(int value);
@@ -21,7 +21,7 @@ public class MemoryCacheConfig extends AsyncTask<Void, Void, Integer> {
     public String key;
     public Callback callback;
 
-    public MemoryCacheConfig(Context context, String key, Callback callback) {
+    public BatteryValueTask(Context context, String key, Callback callback) {
         this.context = context.getApplicationContext();
         this.key = key;
         this.callback = callback;

@@ -10,7 +10,7 @@ import org.litepal.LitePalApplication;
  * Reads the memory in use and the total memory in the background and hands both (bytes) to the
  * callback on the main thread.
  */
-public class videoMap extends AsyncTask<Void, Void, long[]> {
+public class MemoryUsageTask extends AsyncTask<Void, Void, long[]> {
 
     public interface Callback {
         void onMemoryRead(long used, long total);
@@ -18,7 +18,7 @@ public class videoMap extends AsyncTask<Void, Void, long[]> {
 
     public Callback callback;
 
-    public videoMap(Callback callback) {
+    public MemoryUsageTask(Callback callback) {
         this.callback = callback;
     }
 
