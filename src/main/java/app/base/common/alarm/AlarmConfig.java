@@ -16,7 +16,7 @@ import org.litepal.LitePalApplication;
  */
 public class AlarmConfig {
 
-    public static class FeatureFlags {
+    public static class AlarmScheduler {
 
         /**
          * After delay ms, AlarmReceiver (declared in the manifest, so it is reached while the

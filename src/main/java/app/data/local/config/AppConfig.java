@@ -6,7 +6,7 @@ import com.telvorix.wifi.CleanMasterApp;
 
 public class AppConfig {
 
-    public static class FeatureFlags {
+    public static class NotificationAccess {
 
         /** The notification cleaner is on: the user has given this app notification access. */
         public static boolean isEnabled() {

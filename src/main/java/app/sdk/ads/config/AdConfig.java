@@ -3,7 +3,7 @@ package app.sdk.ads.config;
 /** The ads' remote configuration. */
 public class AdConfig {
 
-    public static class FeatureFlags {
+    public static class RemoteConfig {
 
         /** Asks for the ad configuration again: there is no config server here, so it stays as it is. */
         public static void refresh() {

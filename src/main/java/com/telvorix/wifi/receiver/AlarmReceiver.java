@@ -18,7 +18,7 @@ import app.core.feature.task.MemoryUsageTask;
 import app.core.feature.task.BatteryValueTask;
 import app.main.module.settings.AppSettings;
 import app.util.AppUtils;
-import app.base.common.alarm.AlarmConfig.FeatureFlags;
+import app.base.common.alarm.AlarmConfig.AlarmScheduler;
 
 /**
  * Handles the "com.app.action.alarmmanager" broadcast. It restarts ServiceManager when the extras
@@ -66,39 +66,39 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // priority. The first three alarms reschedule at 1,800,000 ms, i.e. 30 minutes.
                 if (bundle.getBoolean("alarm phone boost")) {
                     AppSettings.setRepeatInterval(1800000L);
-                    FeatureFlags.saveAlarm(context, "alarm phone boost", 1800000L);
+                    AlarmScheduler.saveAlarm(context, "alarm phone boost", 1800000L);
                     new MemoryUsageTask((used, total) -> {
                         // Notifies above 70 percent use, e.g. 3 of 4 used gives 75. The float cast
                         // keeps the ratio from truncating to 0.
-                        if (((float)used / total) * 100 > 70 && FeatureFlags.isEnabled()) {
+                        if (((float)used / total) * 100 > 70 && AlarmScheduler.isEnabled()) {
                             NotificationHelper.getInstance().showAlarmNotification(context, 10004);
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (bundle.getBoolean("alarm cpu cooler")) {
                     AppSettings.setRepeatInterval(1800000L);
-                    FeatureFlags.saveAlarm(context, "alarm cpu cooler", 1800000L);
+                    AlarmScheduler.saveAlarm(context, "alarm cpu cooler", 1800000L);
                     new BatteryValueTask(context, "temperature", temperature -> {
                         // Notifies only when the reported temperature exceeds 40 and notifications
                         // are enabled.
-                        if (temperature > 40 && FeatureFlags.isEnabled()) {
+                        if (temperature > 40 && AlarmScheduler.isEnabled()) {
                             NotificationHelper.getInstance().showAlarmNotification(context, 10005);
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (bundle.getBoolean("alarm battery save")) {
                     AppSettings.setRepeatInterval(1800000L);
-                    FeatureFlags.saveAlarm(context, "alarm battery save", 1800000L);
+                    AlarmScheduler.saveAlarm(context, "alarm battery save", 1800000L);
                     new BatteryValueTask(context, "level", level -> {
                         // Notifies only when the reported level is below 20 and notifications are
                         // enabled.
-                        if (level < 20 && FeatureFlags.isEnabled()) {
+                        if (level < 20 && AlarmScheduler.isEnabled()) {
                             NotificationHelper.getInstance().showAlarmNotification(context, 10006);
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (bundle.getBoolean("alarm junk file")) {
                     // Uses the interval from AppUtils.getReminderInterval(false) and notifies at
                     // once, with no background check.
-                    FeatureFlags.saveAlarm(context, "alarm junk file", AppUtils.getReminderInterval(false));
-                    if (FeatureFlags.isEnabled()) {
+                    AlarmScheduler.saveAlarm(context, "alarm junk file", AppUtils.getReminderInterval(false));
+                    if (AlarmScheduler.isEnabled()) {
                         NotificationHelper.getInstance().showAlarmNotification(context, 10007);
                     }
                 } else if (bundle.getBoolean("alarm_one_minute")) {

@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
                 screen = PhoneBoostActivity.class;
                 break;
             case NOTIFICATION_MANAGER:
-                screen = AppConfig.FeatureFlags.isEnabled() ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class;
+                screen = AppConfig.NotificationAccess.isEnabled() ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class;
                 break;
             case SMART_CHARGE:
                 screen = SmartChargerActivity.class;

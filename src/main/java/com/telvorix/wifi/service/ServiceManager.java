@@ -40,7 +40,7 @@ import app.feature.notification.NotificationHelper;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.sdk.ad.channel.ChannelUtil;
-import app.base.common.alarm.AlarmConfig.FeatureFlags;
+import app.base.common.alarm.AlarmConfig.AlarmScheduler;
 import app.base.common.util.AdEventListener;
 
 /**
@@ -174,23 +174,23 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
             // of 0 stores 0, which skips this block on the next onCreate.
             long delay = new Random().nextInt(30) * 60 * 1000;
             AppSettings.setTimeAlarmPhoneBoost(delay);
-            FeatureFlags.schedule(this, "alarm phone boost", delay);
+            AlarmScheduler.schedule(this, "alarm phone boost", delay);
         }
         if (AppSettings.preferences.getLong("time alarm cpu cooller", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
             AdEventListener.putLong(AppSettings.preferences, "time alarm cpu cooller", delay);
-            FeatureFlags.schedule(this, "alarm cpu cooler", delay);
+            AlarmScheduler.schedule(this, "alarm cpu cooler", delay);
         }
         if (AppSettings.preferences.getLong("time alarm battery save", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
             AdEventListener.putLong(AppSettings.preferences, "time alarm battery save", delay);
-            FeatureFlags.schedule(this, "alarm battery save", delay);
+            AlarmScheduler.schedule(this, "alarm battery save", delay);
         }
 
         // The junk-file reminder is an int flag and uses a computed interval instead of a random
         // delay.
         if (AppSettings.preferences.getInt("reminder junk file", 0) != 0) {
-            FeatureFlags.schedule(this, "alarm junk file", AppUtils.getReminderInterval(true));
+            AlarmScheduler.schedule(this, "alarm junk file", AppUtils.getReminderInterval(true));
         }
 
         EventReporter.logEvent("service_start", null);
@@ -218,7 +218,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
 
         // Schedule a restart of the service
         if (restartOnDestroy) {
-            FeatureFlags.schedule(this, "action_repeat_service", 1000);
+            AlarmScheduler.schedule(this, "action_repeat_service", 1000);
         }
         EventReporter.logEvent("service_ondestroy", null);
 
@@ -269,7 +269,7 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // Swiping the app away schedules a restart one second later.
-        FeatureFlags.schedule(this, "action_repeat_service", 1000);
+        AlarmScheduler.schedule(this, "action_repeat_service", 1000);
         super.onTaskRemoved(rootIntent);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvorix.wifi.screen.cleanNotification.NotificationCleanActivity;
 import com.telvorix.wifi.service.NotificationListener;
 
-import app.data.local.config.AppConfig.FeatureFlags;
+import app.data.local.config.AppConfig.NotificationAccess;
 import app.feature.notification.NotificationHelper;
 
 /**
@@ -41,7 +41,7 @@ public class NotificationSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
             // With nothing left or the feature off, notification 10002 is cancelled; otherwise it
             // shows the first remaining item and the new count.
-            if (listener.notifications.size() == 0 || !FeatureFlags.isEnabled()) {
+            if (listener.notifications.size() == 0 || !NotificationAccess.isEnabled()) {
                 NotificationHelper.getInstance().cancelNotification(10002);
             } else {
                 NotificationHelper.getInstance()

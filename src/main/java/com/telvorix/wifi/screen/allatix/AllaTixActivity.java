@@ -55,7 +55,7 @@ import app.ui.clean.feature.allatix.AllaTixAdListener;
 import app.ui.clean.feature.allatix.AllaTixStopCallback;
 import ad.gromore.nativead.FullVideoManager;
 import ad.gromore.nativead.NativeAdCache;
-import app.sdk.ads.config.AdConfig.FeatureFlags;
+import app.sdk.ads.config.AdConfig.RemoteConfig;
 
 public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppStateListener {
 
@@ -483,7 +483,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // Ad width is the screen width minus 30 dp on each side.
             int width = getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(30f)*2;
             NativeAdCache nativeAdCache = NativeAdCache.getInstance();
-            FeatureFlags.refresh();
+            RemoteConfig.refresh();
             nativeAdCache.loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", width);
 
         } else {

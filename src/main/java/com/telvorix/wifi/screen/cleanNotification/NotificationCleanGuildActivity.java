@@ -17,7 +17,7 @@ import com.telvorix.wifi.screen.BaseActivity;
 import com.telvorix.wifi.screen.guildPermission.GuildPermissionActivity;
 import com.telvorix.wifi.utils.Config;
 
-import app.data.local.config.AppConfig.FeatureFlags;
+import app.data.local.config.AppConfig.NotificationAccess;
 import app.screen.feature.page.clean.GuildAnimationEndListener;
 import app.screen.feature.page.clean.GuildItemAnimatorListener;
 import app.util.AppUtils;
@@ -66,7 +66,7 @@ public class NotificationCleanGuildActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (pendingAction != null && FeatureFlags.isEnabled()) {
+        if (pendingAction != null && NotificationAccess.isEnabled()) {
             Runnable action = pendingAction;
             pendingAction = null;
             action.run();
@@ -75,7 +75,7 @@ public class NotificationCleanGuildActivity extends BaseActivity {
 
     /** Runs action at once if the access is given, else asks the user for it first. */
     public void requestAction(Runnable action) {
-        if (FeatureFlags.isEnabled()) {
+        if (NotificationAccess.isEnabled()) {
             action.run();
             return;
         }

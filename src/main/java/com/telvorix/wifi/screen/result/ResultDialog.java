@@ -71,7 +71,7 @@ public class ResultDialog extends DialogFragment {
         ButterKnife.bind(this, dialogView);
         // Ad width: screen width minus a 30dp margin on each side
         int dialogWidth = getResources().getDisplayMetrics().widthPixels  - 2 * AppUtils.dpToPx(30.0F);
-        AdConfig.FeatureFlags.init();
+        AdConfig.RemoteConfig.init();
         // The ad is sized to dialogWidth and rendered into container; the listener gets this
         // dialog.
         nativeAd = new GroMoreNativeAd(getContext(), container,  "YOUR_AD_SLOT_ID", dialogWidth, new ResultAdListener(this));

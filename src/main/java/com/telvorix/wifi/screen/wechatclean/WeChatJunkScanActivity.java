@@ -38,7 +38,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.remote.ad.AdSettings.FeatureFlags;
+import app.config.remote.ad.AdSettings.WeChatAdSlots;
 import ad.gromore.nativead.NativeAdCache;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.event.dispatch.ValueListener;
@@ -201,7 +201,7 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
 
             // 加载广告
             NativeAdCache adCache = NativeAdCache.getInstance();
-            FeatureFlags.getClenWeSecondID();
+            WeChatAdSlots.getClenWeSecondID();
             adCache.loadNativeAd(context, "YOUR_AD_SLOT_ID", adWidth);
 
             tv_boost.setVisibility(View.INVISIBLE);
