@@ -37,7 +37,7 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
 
     public Context context;
     public static RamCleanManager instance;
-    public ScanStats config;
+    public PopupIntervals config;
     public long lastShowTime = 0;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean monitorStarted = false;
@@ -53,16 +53,16 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
 
     public RamCleanManager(Context context) {
         this.context = context;
-        ScanStats timeAppConfig = new ScanStats();
+        PopupIntervals timeAppConfig = new PopupIntervals();
         this.config = timeAppConfig;
         // All of these values are compared against elapsed milliseconds, e.g. 1200000 / 10 =
         // 120000 ms (2 min), 12600000 / 10 = 21 min, 12000000 / 10 = 20 min and 3000000 / 10 = 5
         // min.
-        timeAppConfig.cacheBytes       = 1200000 / 10;
-        timeAppConfig.junkBytes        = 0;
-        timeAppConfig.scannedBytes     = 12600000/ 10;
-        timeAppConfig.residueBytes     = 12000000/ 10;
-        timeAppConfig.apkBytes         = 3000000 / 10;
+        timeAppConfig.firstShowDelay  = 1200000 / 10;
+        timeAppConfig.retryDelay      = 0;
+        timeAppConfig.afterCleanDelay = 12600000/ 10;
+        timeAppConfig.afterClickDelay = 12000000/ 10;
+        timeAppConfig.afterShowDelay  = 3000000 / 10;
         timeAppConfig.fileCount   = 1000    / 10;
         timeAppConfig.folderCount = 6000000    / 10;
         timeAppConfig.interval    = 6000000    / 10;
@@ -214,7 +214,7 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
             long currentTimeMillis = System.currentTimeMillis();
             // This gate comes first. Within 21 min of the last phone boost, every branch below is
             // skipped.
-            if (currentTimeMillis - AppSettings.getLastUseTime(Config.FUNCTION.PHONE_BOOST) < this.config.scannedBytes) {
+            if (currentTimeMillis - AppSettings.getLastUseTime(Config.FUNCTION.PHONE_BOOST) < this.config.afterCleanDelay) {
                 return false;
             }
             // The branches are checked in order: never shown, shown but not confirmed, not
@@ -222,14 +222,14 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
             // decides.
             if (AppSettings.getShowTime() == 0) {
                 // On the first show, at least 2 min must have passed since the first launch.
-                if (currentTimeMillis - AppSettings.getFirstLaunchTime() >= this.config.cacheBytes) {
+                if (currentTimeMillis - AppSettings.getFirstLaunchTime() >= this.config.firstShowDelay) {
                     AdLogger.d(
                             "CleanJunk", "首次弹内存不足弹框");
                     return true;
                 }
             } else if (!AppSettings.isShowSucceeded()) {
-                // junkBytes is 0, so an unconfirmed show is retried at the next check.
-                if (currentTimeMillis - AppSettings.getShowTime() >= this.config.junkBytes) {
+                // retryDelay is 0, so an unconfirmed show is retried at the next check.
+                if (currentTimeMillis - AppSettings.getShowTime() >= this.config.retryDelay) {
                     AdLogger.d(
                             "CleanJunk","展示失败，再次尝试：");
                     EventReporter.onEvent("show_clean_ram_failed", null);
@@ -239,24 +239,24 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
                 if (AppSettings.isClosed()) {
                     // If the popup was closed, the 5 min are counted from the close. Otherwise
                     // they are counted from the show.
-                    if (currentTimeMillis - AppSettings.prefs.getLong("close_clean_ram_time", 0) >= this.config.apkBytes) {
+                    if (currentTimeMillis - AppSettings.prefs.getLong("close_clean_ram_time", 0) >= this.config.afterShowDelay) {
                         AdLogger.d(
                                 "CleanJunk","点击关闭后再次弹出");
                         return true;
                     }
-                } else if (currentTimeMillis - AppSettings.getShowTime() >= this.config.apkBytes) {
+                } else if (currentTimeMillis - AppSettings.getShowTime() >= this.config.afterShowDelay) {
                     AdLogger.d(
                             "CleanJunk","没有点击弹框且没有关闭，再次尝试");
                     return true;
                 }
             } else if (!AppSettings.isCleaned()) {
                 // After a click without a clean, the popup waits 20 min from the click.
-                if (currentTimeMillis - AppSettings.prefs.getLong("click_clean_ram_time", 0) >= this.config.residueBytes) {
+                if (currentTimeMillis - AppSettings.prefs.getLong("click_clean_ram_time", 0) >= this.config.afterClickDelay) {
                     AdLogger.d(
                             "CleanJunk","没有清理内存，再次尝试");
                     return true;
                 }
-            } else if (currentTimeMillis - AppSettings.prefs.getLong("clean_ram_time", 0) >= this.config.scannedBytes) {
+            } else if (currentTimeMillis - AppSettings.prefs.getLong("clean_ram_time", 0) >= this.config.afterCleanDelay) {
                 AdLogger.d(
                         "CleanJunk","清理了内存，一段时间后再次弹出");
                 return true;
