@@ -3,7 +3,7 @@ package app.database.index;
 import java.util.List;
 
 /**
- * What IndexCreator reads of a stored entity: its table and the columns its index covers.
+ * What TableCreator reads of a stored entity: its table and the columns of that table.
  */
 public class EntityDefs {
 

@@ -10,21 +10,21 @@ import java.util.List;
  * Builds and runs the statements that drop and create an entity's table, and records each table
  * it made, with its type, in the table_schema table.
  */
-public class BaseIndexCreator {
+public class BaseTableCreator {
 
     public static final String SCHEMA_TABLE = "table_schema";
 
     /**
      * The statement that drops the table.
      */
-    public String indexNameOf(String tableName) {
+    public String dropTableSql(String tableName) {
         return "DROP TABLE IF EXISTS " + tableName;
     }
 
     /**
      * The statement that creates the table: an id key, then the given columns.
      */
-    public String composeIndexName(String tableName, List<String> columns, boolean autoIncrement) {
+    public String createTableSql(String tableName, List<String> columns, boolean autoIncrement) {
         return "CREATE TABLE " + tableName + " (id INTEGER PRIMARY KEY" + (autoIncrement ? " AUTOINCREMENT" : "")
                 + (columns.isEmpty() ? "" : ", " + TextUtils.join(", ", columns)) + ")";
     }
@@ -41,7 +41,7 @@ public class BaseIndexCreator {
     /**
      * Records the table with its type in table_schema, once.
      */
-    public void createIndex(String tableName, int type, SQLiteDatabase db) {
+    public void recordTable(String tableName, int type, SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + SCHEMA_TABLE + " (name TEXT UNIQUE, type INTEGER)");
         ContentValues values = new ContentValues();
         values.put("name", tableName);

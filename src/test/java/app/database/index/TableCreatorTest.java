@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexCreatorTest {
+public class TableCreatorTest {
 
     private static List<String> columns(SQLiteDatabase db) {
         List<String> columns = new ArrayList<>();
@@ -31,15 +31,15 @@ public class IndexCreatorTest {
     public void aMissingTableIsCreatedAnExistingOneKeptUnlessForcedAndEachIsRecordedOnce() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         EntityDefs.Entity entity = new EntityDefs.Entity("wifi", Arrays.asList("ssid", "level"));
-        IndexCreator creator = new IndexCreator();
+        TableCreator creator = new TableCreator();
 
-        creator.createIndex(entity, db, false);
+        creator.createTable(entity, db, false);
         assertEquals(Arrays.asList("id", "ssid", "level"), columns(db));
         db.execSQL("INSERT INTO wifi (ssid, level) VALUES (?, ?)", new Object[]{"home", 3});
 
-        creator.createIndex(entity, db, false);
+        creator.createTable(entity, db, false);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "wifi"));
-        creator.createIndex(entity, db, true);
+        creator.createTable(entity, db, true);
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "wifi"));
         assertEquals(Arrays.asList("id", "ssid", "level"), columns(db));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "table_schema"));
