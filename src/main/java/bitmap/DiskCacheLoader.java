@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import sdk.component.network.common.net.core.RequestQueue;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 /**
  * Tracks pending file requests by key. Callbacks are delivered through a main-thread handler.
@@ -70,7 +70,7 @@ public class DiskCacheLoader {
         public void addCallback(FileCache cb) {
             if (cb != null) {
                 if (this.callbacks == null) {
-                    this.callbacks = AdEventListener.newList();
+                    this.callbacks = CommonUtils.newList();
                 }
 
                 this.callbacks.add(cb);

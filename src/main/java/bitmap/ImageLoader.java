@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import sdk.component.network.common.net.core.RequestQueue;
 import sdk.component.network.common.net.core.Response;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 public class ImageLoader {
 
@@ -44,8 +44,8 @@ public class ImageLoader {
         // A cached pool adds threads on demand and reuses idle ones, so the number of threads is
         // not bounded.
         this.executor = Executors.newCachedThreadPool();
-        this.cacheKeys = AdEventListener.newMap();
-        this.cacheList = AdEventListener.newMap();
+        this.cacheKeys = CommonUtils.newMap();
+        this.cacheList = CommonUtils.newMap();
         this.handler = new Handler(Looper.getMainLooper());
         this.memoryCache = memoryCache;
         // Without a supplied cache, an in-memory LruImageCache is used.
@@ -70,7 +70,7 @@ public class ImageLoader {
         public Response<Bitmap> response;
 
         public RequestEntry(Request<?> request, ImageLoader.ImageResult result) {
-            this.results = AdEventListener.newList();
+            this.results = CommonUtils.newList();
             this.results.add(result);
         }
     }

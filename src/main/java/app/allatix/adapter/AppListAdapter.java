@@ -18,7 +18,7 @@ import com.telvorix.wifi.widget.AnimatedExpandableListView;
 import java.io.File;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.core.model.AppInfoGroup;
 import app.ui.clean.feature.appmanager.AppManagerCallback;
 import app.util.AppUtils;
@@ -141,7 +141,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // name the same app.
         ApplicationInfo appInfo = activity.groups.get(groupPosition).apps.get(childPosition);
         Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
-        intent.setData(Uri.parse(AdEventListener.builderOf("package:").append(appInfo.packageName).toString()));
+        intent.setData(Uri.parse(CommonUtils.builderOf("package:").append(appInfo.packageName).toString()));
         // Asks the uninstaller to return a result; request code 1 identifies it in
         // onActivityResult.
         intent.putExtra("android.intent.extra.RETURN_RESULT", true);
@@ -157,7 +157,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
           Intent intent = new Intent();
           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-          intent.setData(Uri.parse(AdEventListener.builderOf("package:")
+          intent.setData(Uri.parse(CommonUtils.builderOf("package:")
               .append(callback.activity.groups.get(groupPosition).apps.get(childPosition).packageName)
               .toString()));
           callback.activity.startActivity(intent);

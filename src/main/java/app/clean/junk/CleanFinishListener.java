@@ -5,7 +5,7 @@ import com.telvorix.wifi.cleanjunk.CleanJunkState;
 import com.telvorix.wifi.utils.Config;
 
 import app.clean.junk.model.CleanFinishedEvent;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.module.settings.AppSettings;
 
 public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
@@ -29,12 +29,12 @@ public class CleanFinishListener implements CleanJunkManager.DeleteCallback {
         // Set the field first so the cached value matches what is stored.
         settings.lastCleanTime = System.currentTimeMillis();
 
-        AdEventListener.putLong(
+        CommonUtils.putLong(
                 settings.prefs,
                 "key_last_clean_time",
                 settings.lastCleanTime
         );
         // the clean counts as a use of the junk function (AppSettings.getLastUseTime)
-        AdEventListener.putLong(AppSettings.prefs, "last use time " + Config.FUNCTION.JUNK_FILES.name(), settings.lastCleanTime);
+        CommonUtils.putLong(AppSettings.prefs, "last use time " + Config.FUNCTION.JUNK_FILES.name(), settings.lastCleanTime);
     }
 }

@@ -7,7 +7,7 @@ import com.telvorix.wifi.screen.Notify.CleanRamNotifyActivity;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.clean.junk.stats.RamCleanManager;
 import app.main.module.settings.AppSettings;
@@ -30,17 +30,17 @@ public class CleanRamNotifyClickListener implements View.OnClickListener {
     if (showNotifOfAppList) {
       cleanRamActivity.cleanPresenter.getClickListener().onClick(v);
       HashMap<String, Object> params = new HashMap<>();
-      params.put("notify_type_new", AdEventListener.newBuilder("").append(cleanRamActivity.notifyType).toString());
+      params.put("notify_type_new", CommonUtils.newBuilder("").append(cleanRamActivity.notifyType).toString());
       EventReporter.report("close_click_outer_notify", params);
     } else {
       if (cleanRamActivity.notifyType == 1) {
         if (!AppSettings.isCleanRamClosed()) {
           AppSettings.setCleanRamClosed(true);
-          AdEventListener.saveTime(AppSettings.context, "close_clean_ram_time", System.currentTimeMillis());
+          CommonUtils.saveTime(AppSettings.context, "close_clean_ram_time", System.currentTimeMillis());
         }
       }
       HashMap<String, Object> params = new HashMap<>();
-      params.put("notify_type_new", AdEventListener.newBuilder("").append(cleanRamActivity.notifyType).toString());
+      params.put("notify_type_new", CommonUtils.newBuilder("").append(cleanRamActivity.notifyType).toString());
       EventReporter.report("close_outer_notify", params);
       cleanRamActivity.finish();
 

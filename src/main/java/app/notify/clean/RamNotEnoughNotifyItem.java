@@ -14,7 +14,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 import java.util.HashMap;
 import java.util.Random;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.main.module.settings.AppSettings;
 
@@ -65,7 +65,7 @@ public class RamNotEnoughNotifyItem implements NotifyItem {
         hostActivity.finish();
         if (!AppSettings.isCleanRamClicked()) {
           AppSettings.setCleanRamClicked(true);
-          AdEventListener.saveTime(AppSettings.context, "click_clean_ram_time", System.currentTimeMillis());
+          CommonUtils.saveTime(AppSettings.context, "click_clean_ram_time", System.currentTimeMillis());
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("notify_type_new", "1");

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import app.clean.junk.CleanPrefs;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.item.FilePathItem;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 import org.litepal.LitePalApplication;
 
@@ -71,7 +71,7 @@ public class WeChatJunkScanner {
     public ScanListener scanListener;
 
     public WeChatJunkScanner() {
-        matchedPaths = AdEventListener.newList();
+        matchedPaths = CommonUtils.newList();
     }
 
     // ========== 扫描回调接口 ==========
@@ -101,14 +101,14 @@ public class WeChatJunkScanner {
      * the main thread.
      */
     public void init(Runnable callback) {
-        cacheFiles = AdEventListener.newList();
-        videoFiles = AdEventListener.newList();
-        pictureFiles = AdEventListener.newList();
-        downloadList = AdEventListener.newList();
-        cacheKeys = AdEventListener.newList();
-        videoDates = AdEventListener.newList();
-        pictureDates = AdEventListener.newList();
-        downloadDates = AdEventListener.newList();
+        cacheFiles = CommonUtils.newList();
+        videoFiles = CommonUtils.newList();
+        pictureFiles = CommonUtils.newList();
+        downloadList = CommonUtils.newList();
+        cacheKeys = CommonUtils.newList();
+        videoDates = CommonUtils.newList();
+        pictureDates = CommonUtils.newList();
+        downloadDates = CommonUtils.newList();
         cacheSize = videoSize = pictureSize = downloadSize = 0;
         scanStartTime = System.currentTimeMillis();
         isScanning = true;
@@ -183,7 +183,7 @@ public class WeChatJunkScanner {
             // and in preferences.
             CleanPrefs sp = CleanPrefs.getInstance();
             sp.lastWechatCleanTime = System.currentTimeMillis();
-            AdEventListener.putLong(sp.prefs, "key_last_clean_wechat_junk_time", sp.lastWechatCleanTime);
+            CommonUtils.putLong(sp.prefs, "key_last_clean_wechat_junk_time", sp.lastWechatCleanTime);
         }
     }
 

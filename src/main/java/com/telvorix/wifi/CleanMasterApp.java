@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
 import app.core.lib.config.EnvironmentConfig;
@@ -147,7 +147,7 @@ public class CleanMasterApp extends LitePalApplication {
             // The plain activate event below goes out every time this block runs.
             if (EnvironmentConfig.prefs.getBoolean("reyun_first_activate", true)) {
                 EventReporter.reportEvent("renyun_first_activate", null);
-                AdEventListener.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
+                CommonUtils.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
             }
             EventReporter.reportEvent("renyun_activate", null);
         }

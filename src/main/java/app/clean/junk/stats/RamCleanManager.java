@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.core.main.log.AdLogger;
 import app.feature.flow.stats.EventReporter;
 import app.sdk.ad.channel.ChannelUtil;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 import org.litepal.LitePalApplication;
 
@@ -194,10 +194,10 @@ public class RamCleanManager implements HomeKeyWatcher.Callback, CleanMasterApp.
     public void setDelayCleanRamTime(boolean isDelay) {
         if (isDelay) {
             this.lastShowTime = System.currentTimeMillis();
-            AdEventListener.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
+            CommonUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
         } else {
             this.lastShowTime = 0;
-            AdEventListener.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
+            CommonUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", this.lastShowTime);
         }
     }
 

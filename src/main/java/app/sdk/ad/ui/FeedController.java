@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.main.module.settings.AppSettings;
@@ -358,7 +358,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
                     cpuView.infoLayout.setVisibility(adData.isDownloadApp() ? View.GONE : View.VISIBLE);
                     cpuView.appInfoLayout.setVisibility(adData.isDownloadApp() ? View.VISIBLE : View.GONE);
                     cpuView.appNameView.setText(adData.getBrandName());
-                    cpuView.appVersionView.setText(AdEventListener.newStringBuilder("\u7248\u672c:")
+                    cpuView.appVersionView.setText(CommonUtils.newStringBuilder("\u7248\u672c:")
                             .append(adData.getAppVersion()).toString());
                     cpuView.appPublisherView.setText(adData.getAppPublisher());
                     cpuView.privacyView.setOnClickListener(new AppPrivacyClickListener(cpuView, adData));
@@ -450,7 +450,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
         // first 16 hex characters of a random UUID with its dashes removed.
         if (TextUtils.isEmpty(tmpUserId)) {
             tmpUserId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            AdEventListener.putString(AppSettings.preferences, "outer_id", tmpUserId);
+            CommonUtils.putString(AppSettings.preferences, "outer_id", tmpUserId);
         }
         builder.setCustomUserId(tmpUserId);
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.main.module.settings.AppSettings;
 import app.clean.junk.stats.RamCleanManager;
 import app.sdk.ad.channel.ChannelUtil;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 
 /**
@@ -75,9 +75,9 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 EventReporter.report("show_clean_ram", data);
             }
         } else if (action.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
-            AdEventListener.putBoolean(AppSettings.prefs, "power connected", true);
+            CommonUtils.putBoolean(AppSettings.prefs, "power connected", true);
         } else if (action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
-            AdEventListener.putBoolean(AppSettings.prefs, "power connected", false);
+            CommonUtils.putBoolean(AppSettings.prefs, "power connected", false);
         }
     }
 }

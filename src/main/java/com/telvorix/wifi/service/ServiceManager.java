@@ -41,7 +41,7 @@ import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.sdk.ad.channel.ChannelUtil;
 import app.base.common.alarm.AlarmConfig.AlarmScheduler;
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 /**
  * Foreground service that holds the persistent notification, schedules the reminder alarms, reacts
@@ -178,12 +178,12 @@ public class ServiceManager extends Service implements HomeKeyWatcher.Callback {
         }
         if (AppSettings.preferences.getLong("time alarm cpu cooller", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
-            AdEventListener.putLong(AppSettings.preferences, "time alarm cpu cooller", delay);
+            CommonUtils.putLong(AppSettings.preferences, "time alarm cpu cooller", delay);
             AlarmScheduler.schedule(this, "alarm cpu cooler", delay);
         }
         if (AppSettings.preferences.getLong("time alarm battery save", 0) != 0) {
             long delay = new Random().nextInt(30) * 60 * 1000;
-            AdEventListener.putLong(AppSettings.preferences, "time alarm battery save", delay);
+            CommonUtils.putLong(AppSettings.preferences, "time alarm battery save", delay);
             AlarmScheduler.schedule(this, "alarm battery save", delay);
         }
 

@@ -9,7 +9,7 @@ import com.telvorix.wifi.utils.Config;
 
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.tasks.BatteryAnalyzeTask;
 import app.feature.flow.tasks.TaskScanner;
 
@@ -37,7 +37,7 @@ public class DeliverTask implements TaskScanner.TaskResultListener {
     @Override
     public void showAnalyzingText(String str) {
         // The label is bold and followed by a colon and two spaces before the passed text.
-        this.activity.mPinChargerView.setContent(AdEventListener.newBuilder("<b>")
+        this.activity.mPinChargerView.setContent(CommonUtils.newBuilder("<b>")
                 .append(this.activity.getString(R.string.analyzing_battery_usage))
                 .append(": </b>").append("  ")
                 .append(str).toString());

@@ -11,7 +11,7 @@ import com.telvorix.wifi.screen.netdetection.SurveySpeedSuccessActivty;
 
 import java.util.concurrent.TimeUnit;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.netspeed.probe.NetSpeedTester;
 import app.rx.support.transform.RxTransformers;
 
@@ -91,13 +91,13 @@ public class NetSpeedListener implements NetSpeedTester.SpeedListener {
                         // Text views and starting the next screen are handled on the UI thread.
                         activity.runOnUiThread(() -> {
                             if (activity.tv_downloadSpeed != null) {
-                                activity.tv_downloadSpeed.setText(AdEventListener.newBuilder("").append(NetSpeedTester.getInstance().getDownloadAverage()).toString());
+                                activity.tv_downloadSpeed.setText(CommonUtils.newBuilder("").append(NetSpeedTester.getInstance().getDownloadAverage()).toString());
                             }
                             if (activity.tv_uploadSpeed != null) {
-                                activity.tv_uploadSpeed.setText(AdEventListener.newBuilder("").append(NetSpeedTester.getInstance().getDownloadSpeedText()).toString());
+                                activity.tv_uploadSpeed.setText(CommonUtils.newBuilder("").append(NetSpeedTester.getInstance().getDownloadSpeedText()).toString());
                             }
                             if (activity.tv_ping != null) {
-                                activity.tv_ping.setText(AdEventListener.newBuilder("").append(NetSpeedTester.getInstance().getAverageSpeed()).toString());
+                                activity.tv_ping.setText(CommonUtils.newBuilder("").append(NetSpeedTester.getInstance().getAverageSpeed()).toString());
                             }
                             // Finishing after the start keeps the survey screen off the back
                             // stack.

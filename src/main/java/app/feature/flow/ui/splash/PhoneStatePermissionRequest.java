@@ -12,7 +12,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.module.settings.AppSettings;
 
 /**
@@ -40,7 +40,7 @@ public class PhoneStatePermissionRequest implements Callable {
                 // The answer arrives later in the activity's permission result callback with
                 // request code 119, and the flag records that the user has been asked.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 119);
-                AdEventListener.putBoolean(AppSettings.prefs, "ask_phone_state", true);
+                CommonUtils.putBoolean(AppSettings.prefs, "ask_phone_state", true);
             } else {
                 task.call();
             }

@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.core.main.log.AdLogger;
 import app.feature.flow.stats.EventReporter;
 import app.main.module.settings.AppSettings;
@@ -23,7 +23,7 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     @Override
     public void onAdLoadTimeout() {
         if (this.splashActivity.splashAd != null) {
-            AdLogger.log("GroMore", AdEventListener.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
+            AdLogger.log("GroMore", CommonUtils.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
         }
         // The jump comes before the first-splash event, so the event is still reported after
         // navigation starts.
@@ -48,7 +48,7 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
             
             AdLogger.log("GroMore", "adNetworkPlatformId: " + String.valueOf(splashActivity.splashAd.getAdNetworkPlatformId()) + "   adNetworkRitId：" + splashActivity.splashAd.getAdNetworkRitId() + "   preEcpm: " + splashActivity.splashAd.getPreEcpm());
             if (this.splashActivity.splashAd != null) {
-                AdLogger.log("GroMore",  AdEventListener.newBuilder("ad load infos: ").append( splashActivity.splashAd.getAdLoadInfoList()).toString());
+                AdLogger.log("GroMore",  CommonUtils.newBuilder("ad load infos: ").append( splashActivity.splashAd.getAdLoadInfoList()).toString());
             }
         }
         // The flag is not cleared on success, so this event repeats on later launches until a
@@ -63,7 +63,7 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     public void onSplashAdLoadFail(AdError adError) {
         AdLogger.error("GroMore", "load splash ad error : " + adError.code + ", " + adError.message);
         if (this.splashActivity.splashAd != null) {
-            AdLogger.log("GroMore", AdEventListener.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
+            AdLogger.log("GroMore", CommonUtils.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
         }
         // A failed load falls back to the main screen, the same as a timeout.
         this.splashActivity.jumpToMainOnce();

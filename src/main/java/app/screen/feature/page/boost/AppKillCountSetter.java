@@ -2,7 +2,7 @@ package app.screen.feature.page.boost;
 
 import com.telvorix.wifi.screen.phoneboost.PhoneBoostActivity;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 /**
  * Integer form of AppKillCountUpdater: shows appKillProgress until it reaches count.
@@ -21,12 +21,12 @@ public class AppKillCountSetter implements Runnable {
         // Showing count rather than appKillProgress keeps an overshoot off screen, then the
         // subscription is disposed.
         if (activity.appKillProgress >= count) {
-            activity.tvNumberAppKill.setText(AdEventListener.newBuilder("").append(count).toString());
+            activity.tvNumberAppKill.setText(CommonUtils.newBuilder("").append(count).toString());
             if (activity.subscription != null) {
                 activity.subscription.dispose();
             }
         } else {
-            activity.tvNumberAppKill.setText(AdEventListener.newBuilder("").append(activity.appKillProgress).toString());
+            activity.tvNumberAppKill.setText(CommonUtils.newBuilder("").append(activity.appKillProgress).toString());
         }
     }
 }

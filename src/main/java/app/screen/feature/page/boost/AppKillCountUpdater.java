@@ -4,7 +4,7 @@ import com.telvorix.wifi.screen.phoneboost.PhoneBoostActivity;
 
 import java.text.NumberFormat;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 /**
  * Runs repeatedly to show the running kill count until appKillCount reaches targetCount.
@@ -25,12 +25,12 @@ public class AppKillCountUpdater implements Runnable {
         // Showing targetCount keeps an overshoot off screen, e.g. 12.7 against a target of 12
         // shows 12. The subscription is then disposed.
         if (activity.appKillCount >= targetCount) {
-            activity.tvNumberAppKill.setText(AdEventListener.newBuilder("").append(numberFormat.format(targetCount)).toString());
+            activity.tvNumberAppKill.setText(CommonUtils.newBuilder("").append(numberFormat.format(targetCount)).toString());
             if (activity.subscription != null) {
                 activity.subscription.dispose();
             }
         } else {
-            activity.tvNumberAppKill.setText(AdEventListener.newBuilder("").append(numberFormat.format(activity.appKillCount)).toString());
+            activity.tvNumberAppKill.setText(CommonUtils.newBuilder("").append(numberFormat.format(activity.appKillCount)).toString());
         }
     }
 }

@@ -24,7 +24,7 @@ public class BoostAdListener implements AdEventListener {
         // function value.
         activity.adShowing = true;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("function", app.base.common.util.AdEventListener.newBuilder("").append(activity.scanType.id).toString());
+        map.put("function", app.base.common.util.CommonUtils.newBuilder("").append(activity.scanType.id).toString());
         EventReporter.report("videoad_show", map);
         EventReporter.report("ad_show_not_baidu", null);
         EventReporter.report("ad_show_total", null);

@@ -14,7 +14,7 @@ import com.telvorix.wifi.widget.RocketScanView;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.screen.feature.scan.TaskScanner;
 
 public class TaskListCallback implements TaskScanner.TaskResultListener {
@@ -26,7 +26,7 @@ public class TaskListCallback implements TaskScanner.TaskResultListener {
 
     @Override
     public void onScanText(String s) {
-        activity.mRocketScanView.setContent(AdEventListener.newBuilder("<b>")
+        activity.mRocketScanView.setContent(CommonUtils.newBuilder("<b>")
             .append(activity.getString(R.string.scaning))
             .append("</b>")
             .append(s).toString());

@@ -20,7 +20,7 @@ import com.telvorix.wifi.model.TaskInfo;
 
 import java.util.ArrayList;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.module.settings.AppSettings;
 
 /**
@@ -63,10 +63,10 @@ public class AppSelectActivity_ViewBinding implements Unbinder {
           AppSelectActivity.TYPE_SCREEN screen = activity.typeScreen;
           if (screen == AppSelectActivity.TYPE_SCREEN.IGNORE) {
             String s = new Gson().toJson(new LstPkgNameTaskInfo(list));
-            AdEventListener.putString(AppSettings.context, "list app skip", s);
+            CommonUtils.putString(AppSettings.context, "list app skip", s);
           } else if (screen == AppSelectActivity.TYPE_SCREEN.GAME_BOOST) {
             String s = new Gson().toJson(new LstPkgNameTaskInfo(list));
-            AdEventListener.putString(AppSettings.context, "list app game boost", s);
+            CommonUtils.putString(AppSettings.context, "list app game boost", s);
           } else if (screen == AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS) {
             AppSettings.setWhiteListVirus(list);
           }

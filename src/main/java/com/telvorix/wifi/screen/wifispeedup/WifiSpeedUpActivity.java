@@ -16,7 +16,7 @@ import com.telvorix.wifi.widget.WifiSpeedUpView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.module.settings.AppSettings;
 import app.ui.clean.feature.wifispeedup.WifiSpeedUpCallback;
 import wifiapp.module.core.task.RunningTaskLoader;
@@ -63,7 +63,7 @@ public class WifiSpeedUpActivity extends BaseActivity {
                 activityManager.killBackgroundProcesses(info.getPackageName());
             }
         }
-        AdEventListener.putLong(AppSettings.prefs, "last use time " + Config.FUNCTION.WIFI_SPEED.name(), System.currentTimeMillis());
+        CommonUtils.putLong(AppSettings.prefs, "last use time " + Config.FUNCTION.WIFI_SPEED.name(), System.currentTimeMillis());
         openResultScreen(Config.FUNCTION.WIFI_SPEED);
         finish();
     }

@@ -29,7 +29,7 @@ import com.telvorix.wifi.screen.main.MainActivity;
 import com.telvorix.wifi.utils.Config;
 import com.telvorix.wifi.wifi.wifilibrary.WiFiManager;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 
 import org.litepal.LitePalApplication;
 
@@ -78,7 +78,7 @@ public class FunctionDialog extends DialogFragment {
         if (function == Config.FUNCTION.WIFI_SPEED) {
             // For WIFI_SPEED, the detail resource is formatted with an argument built from
             // WiFiManager's signalLevel and "%". Other functions use the resource text unchanged.
-            tvCleanDetail.setText(getString(function.dialogDetail, AdEventListener.append(new StringBuilder(), WiFiManager.getInstance(getContext()).signalLevel, "%")));
+            tvCleanDetail.setText(getString(function.dialogDetail, CommonUtils.append(new StringBuilder(), WiFiManager.getInstance(getContext()).signalLevel, "%")));
         } else {
             tvCleanDetail.setText(function.dialogDetail);
         }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.screen.BaseFragment;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.module.settings.AppSettings;
 import app.sdk.ad.channel.ChannelUtil;
 import core.web.page.util.WebHelper.FeatureFlags;
@@ -80,7 +80,7 @@ public class FragmentPersional extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_persional_new, container, false);
         // Must run before tvVersion and tvPersionalHeader are used below, or they are still null.
         ButterKnife.bind(this, view);
-        StringBuilder versionText = AdEventListener.newBuilder("V");
+        StringBuilder versionText = CommonUtils.newBuilder("V");
         // Shown as the literal text "null" if the package lookup throws.
         String versionName = "null";
         try {

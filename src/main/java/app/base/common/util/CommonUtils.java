@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Not a listener: the app's small static helpers, under the name its callers use. String builders,
- * new collections, and writes to SharedPreferences (a Context means its default SharedPreferences,
- * the file AppSettings.prefs holds).
+ * The app's small static helpers: string builders, new collections, and writes to
+ * SharedPreferences (a Context means its default SharedPreferences, the file AppSettings.prefs
+ * holds).
  */
-public class AdEventListener {
+public class CommonUtils {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
