@@ -51,7 +51,7 @@ import app.core.lib.feature.manager.FeatureManager;
 import app.core.lib.flags.AppFlags;
 import app.core.lib.log.LogUtil;
 import app.clean.junk.stats.RamCleanManager;
-import app.sdk.ad.ui.SdkInitializer;
+import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.ui.ActivityStack;
 import shared.lib.helper.AppHelper;
 
@@ -366,7 +366,7 @@ public class CleanMasterApp extends LitePalApplication {
 
     public static void initSdks(Context context) {
         EventReporter.setup(context);
-        SdkInitializer.init();
+        BaiduSdkInitializer.init();
         ad.gromore.nativead.SdkInitializer.initSdk(context);
 
         if (DeferredSdkInit.debugMode) {

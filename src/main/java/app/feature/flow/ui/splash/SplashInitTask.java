@@ -8,7 +8,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
-import app.sdk.ad.ui.SdkInitializer;
+import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
 
@@ -28,7 +28,7 @@ public class SplashInitTask implements Callable {
         if (!CleanMasterApp.initDone) {
             Context context = LitePalApplication.getContext();
             EventReporter.setup(context);
-            SdkInitializer.init();
+            BaiduSdkInitializer.init();
             ad.gromore.nativead.SdkInitializer.initSdk(context);
             if (DeferredSdkInit.debugMode) {
                 DeferredSdkInit.init();

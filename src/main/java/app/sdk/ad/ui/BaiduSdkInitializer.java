@@ -16,7 +16,7 @@ import org.litepal.LitePalApplication;
 
 import app.core.main.log.AdLogger;
 
-public class SdkInitializer {
+public class BaiduSdkInitializer {
 
     public static void init() {
         // Throwable is caught, so even a missing class in the identifier SDK leaves the rest of
