@@ -6,7 +6,7 @@ import wifiapp.module.core.task.RunningTaskLoader;
 
 /**
  * The running-app scan of the smart charger (RunningTaskLoader under the listener names
- * DeliverTask implements).
+ * ChargerTaskCallback implements).
  */
 public class TaskScanner extends RunningTaskLoader {
 

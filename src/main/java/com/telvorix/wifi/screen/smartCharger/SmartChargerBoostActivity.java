@@ -9,11 +9,11 @@ import com.telvorix.wifi.utils.Config;
 import com.telvorix.wifi.widget.PinChargerView;
 
 import app.feature.flow.tasks.TaskScanner;
-import app.feature.flow.ui.smartcharger.DeliverTask;
+import app.feature.flow.ui.smartcharger.ChargerTaskCallback;
 
 /**
- * The charging boost: PinChargerView plays while the running apps are analysed (DeliverTask), then
- * the SMART_CHARGE result.
+ * The charging boost: PinChargerView plays while the running apps are analysed
+ * (ChargerTaskCallback), then the SMART_CHARGE result.
  */
 public class SmartChargerBoostActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class SmartChargerBoostActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_toolbar)).setText(Config.FUNCTION.SMART_CHARGE.title);
         mPinChargerView = findViewById(R.id.pinChargerView);
         mPinChargerView.start();
-        new TaskScanner(this, new DeliverTask(this)).execute();
+        new TaskScanner(this, new ChargerTaskCallback(this)).execute();
     }
 
     @Override

@@ -13,11 +13,11 @@ import app.base.common.util.CommonUtils;
 import app.feature.flow.tasks.BatteryAnalyzeTask;
 import app.feature.flow.tasks.TaskScanner;
 
-public class DeliverTask implements TaskScanner.TaskResultListener {
+public class ChargerTaskCallback implements TaskScanner.TaskResultListener {
     public final SmartChargerBoostActivity activity;
 
 
-    public DeliverTask(SmartChargerBoostActivity smartChargerBoostActivity) {
+    public ChargerTaskCallback(SmartChargerBoostActivity smartChargerBoostActivity) {
         activity = smartChargerBoostActivity;
     }
 
