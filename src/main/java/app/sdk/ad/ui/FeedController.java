@@ -113,7 +113,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
 
         this.refreshView = refreshView;
         // 加载与刷新监听器
-        this.refreshView.setLoadAndRefreshListener(new ChannelLoadMoreListener(this));
+        this.refreshView.setLoadAndRefreshListener(new FeedLoadListener(this));
         // 滚动监听器
         this.refreshView.setOnScrollListener(new FeedScrollListener(this));
         listView = this.refreshView.getListView();

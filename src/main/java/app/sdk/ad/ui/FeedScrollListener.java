@@ -7,14 +7,14 @@ public class FeedScrollListener implements RefreshAndLoadMoreView.OnPageScrollLi
     /**
      * Keeps the feed controller this listener was created for.
      */
-    public final FeedController channel;
+    public final FeedController feedController;
 
-    public FeedScrollListener(FeedController channel) {
-        this.channel = channel;
+    public FeedScrollListener(FeedController feedController) {
+        this.feedController = feedController;
     }
 
     @Override
     public void onPageScroll(int firstVisibleItem) {
-        channel.scrollPosition = firstVisibleItem;
+        feedController.scrollPosition = firstVisibleItem;
     }
 }
