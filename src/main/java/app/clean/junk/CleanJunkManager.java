@@ -32,12 +32,12 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
-import app.clean.junk.model.CleanTask;
-import app.clean.junk.model.JunkBatch;
-import app.clean.junk.model.JunkKey;
-import app.clean.junk.model.JunkSet;
-import app.clean.junk.model.JunkSize;
-import app.clean.junk.model.JunkSummary;
+import app.clean.junk.model.ScanStartedEvent;
+import app.clean.junk.model.CacheScannedEvent;
+import app.clean.junk.model.ScanProgressEvent;
+import app.clean.junk.model.ApkScannedEvent;
+import app.clean.junk.model.JunkFoundEvent;
+import app.clean.junk.model.DownloadsScannedEvent;
 
 import app.clean.core.entity.CleanItem;
 import app.main.module.settings.AppSettings;
@@ -87,7 +87,7 @@ public class CleanJunkManager {
         packageScanner = new PackageSizeScanner((long size, List<CleanItem> pkObjects) -> {
             packageCacheSize = size;
             packageCacheItems = pkObjects;
-            CleanMasterApp.adManager.addListener(new JunkBatch(packageCacheSize,packageCacheItems));
+            CleanMasterApp.adManager.addListener(new CacheScannedEvent(packageCacheSize,packageCacheItems));
         });
         externalScanner = new ExternalStorageScanner((apks) -> {
             // A null list keeps the previous sdSize and sdFiles, which startScan resets to 0 and
@@ -107,7 +107,7 @@ public class CleanJunkManager {
                 sdSize = size;
                 sdFiles = files;
             }
-            CleanMasterApp.adManager.addListener(new JunkSet(sdSize,sdFiles));
+            CleanMasterApp.adManager.addListener(new ApkScannedEvent(sdSize,sdFiles));
         });
         downloadsScanner = new DownloadsScanner((List<File> files) -> {
             // On a null list the downloads totals stay as startScan left them. The scan is still
@@ -124,7 +124,7 @@ public class CleanJunkManager {
                 downloadsFiles = items;
             }
             state = CleanJunkState.SCAN_FINISHED;
-            CleanMasterApp.adManager.addListener(new JunkSummary(downloadsSize,downloadsFiles));
+            CleanMasterApp.adManager.addListener(new DownloadsScannedEvent(downloadsSize,downloadsFiles));
             // Persisting the time lets freshness be checked against the stored value.
             settings.lastScanTime = System.currentTimeMillis();
             settings.prefs.edit().putLong("key_last_scan_time", settings.lastScanTime).apply();
@@ -174,7 +174,7 @@ public class CleanJunkManager {
         // downloads callback sets SCAN_FINISHED.
         state = CleanJunkState.SCANNING;
         workerHandler.sendEmptyMessage(0);
-        CleanMasterApp.adManager.addListener(new CleanTask());
+        CleanMasterApp.adManager.addListener(new ScanStartedEvent());
     }
 
     public boolean isScanFresh() {
@@ -200,7 +200,7 @@ public class CleanJunkManager {
                 if(size > 100 * 1024 && (System.currentTimeMillis() - AppSettings.sharedPreferences.getLong("package clean cache_" + packageName,0) > (new Random().nextInt(30) + 10) * 60 * 1000)) {
                     totalSize += size;
                     sink.add(new CleanItem(packageName, pm.getApplicationLabel(info).toString(),info.loadIcon(pm),size,1,null,true));
-                    CleanMasterApp.adManager.addListener(new JunkSize(packageName,size));
+                    CleanMasterApp.adManager.addListener(new JunkFoundEvent(packageName,size));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -259,7 +259,7 @@ public class CleanJunkManager {
                     }
                 }
                 // One key is sent per launcher entry, whether or not its size could be read.
-                CleanMasterApp.adManager.addListener(new JunkKey(info.activityInfo.packageName, 1));
+                CleanMasterApp.adManager.addListener(new ScanProgressEvent(info.activityInfo.packageName, 1));
             }
 
             // estimated sizes grow with the time since the last clean, capped at one hour
@@ -280,9 +280,9 @@ public class CleanJunkManager {
                 AdLogger.debug("CleanJunk","cache size is " + fileSize1);
             }
             sink.add(new CleanItem(LitePalApplication.getContext().getString(R.string.log_file), LitePalApplication.getContext().getString(R.string.log_file), ContextCompat.getDrawable(LitePalApplication.getContext(), R.mipmap.icon_journal), fileSize, 1, null, true));
-            CleanMasterApp.adManager.addListener(new JunkSize("log file",fileSize));
+            CleanMasterApp.adManager.addListener(new JunkFoundEvent("log file",fileSize));
             sink.add(new CleanItem(LitePalApplication.getContext().getString(R.string.cache_file), LitePalApplication.getContext().getString(R.string.cache_file), ContextCompat.getDrawable(LitePalApplication.getContext(), R.mipmap.icon_ache), fileSize1, 1, null, true));
-            CleanMasterApp.adManager.addListener(new JunkSize("cache file",fileSize1));
+            CleanMasterApp.adManager.addListener(new JunkFoundEvent("cache file",fileSize1));
             // The total includes both estimated entries as well as the package caches found.
             totalSize += fileSize + fileSize1;
 
@@ -354,10 +354,10 @@ public class CleanJunkManager {
                 File file = files.get(i);
                 if( file.getName().endsWith(".apk")) {
                     apk.add(file);
-                    CleanMasterApp.adManager.addListener(new JunkSize(file.getPath(),file.length()));
+                    CleanMasterApp.adManager.addListener(new JunkFoundEvent(file.getPath(),file.length()));
                 }
                 if( counts <= 100 && (i == index || skip == 0)) {
-                    CleanMasterApp.adManager.addListener(new JunkKey(file.getName(), 0));
+                    CleanMasterApp.adManager.addListener(new ScanProgressEvent(file.getName(), 0));
                     try {
                         Thread.sleep(50);
                         counts ++;
@@ -385,13 +385,13 @@ public class CleanJunkManager {
                 return;
             }
             downloadsScanned ++;
-            CleanMasterApp.adManager.addListener(new JunkKey(file.getName(), 2));
+            CleanMasterApp.adManager.addListener(new ScanProgressEvent(file.getName(), 2));
             // Every file is counted and reported above, but .apk files are left out of the result.
             if(file.getName().endsWith(".apk")) {
                 return;
             }
             sink.add(file);
-            CleanMasterApp.adManager.addListener(new JunkSize(file.getPath(), file.length()));
+            CleanMasterApp.adManager.addListener(new JunkFoundEvent(file.getPath(), file.length()));
         }
         public final void scanDir(List<File> sink, File dir, int depth) {
             if( dir == null ) {

@@ -44,11 +44,11 @@ import app.feature.flow.stats.EventReporter;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.TaskHandler;
 import app.clean.junk.model.CleanFinishedEvent;
-import app.clean.junk.model.JunkBatch;
-import app.clean.junk.model.JunkKey;
-import app.clean.junk.model.JunkSet;
-import app.clean.junk.model.JunkSize;
-import app.clean.junk.model.JunkSummary;
+import app.clean.junk.model.CacheScannedEvent;
+import app.clean.junk.model.ScanProgressEvent;
+import app.clean.junk.model.ApkScannedEvent;
+import app.clean.junk.model.JunkFoundEvent;
+import app.clean.junk.model.DownloadsScannedEvent;
 import app.junk.animation.CleanJunkDoneListener;
 import app.ui.clean.feature.allatix.AllaTixAdCallback;
 import app.ui.clean.feature.allatix.AllaTixAdListener;
@@ -226,7 +226,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         } else if (!TextUtils.isEmpty(entryKey) && entryKey.equals("scan_clean")) {
             ll_anmation_scanjunk.ooO00O0OOO000();
             // During a running scan, partial results already held by the manager are shown. The
-            // downloads group arrives later through the JunkSummary event.
+            // downloads group arrives later through the DownloadsScannedEvent.
             if (manager.state == CleanJunkState.SCANNING) {
                 if (manager.packageCacheItems != null) {
                     onCacheScanned(manager.packageCacheSize, manager.packageCacheItems);
@@ -304,14 +304,14 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     public Object eventListener = new Object() {
 
 
-        public void onEventMainThread(JunkSize sizeEvent) {
+        public void onEventMainThread(JunkFoundEvent sizeEvent) {
             if (sizeEvent == null) return;
             // Sizes from events add onto whatever the scan_clean and SCANNING branches in onCreate
             // already added.
             totalJunkSize += sizeEvent.bytes;
         }
 
-        public void onEventMainThread(JunkKey keyEvent) {
+        public void onEventMainThread(ScanProgressEvent keyEvent) {
             // Key events are throttled. Anything within 50 ms of the last accepted key is dropped,
             // and the timestamp only advances for a non-empty key.
             if (keyEvent == null || System.currentTimeMillis() - lastUpdateTime < 50)
@@ -321,21 +321,21 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             }
         }
 
-        public void onEventMainThread(JunkBatch batch) {
+        public void onEventMainThread(CacheScannedEvent batch) {
             if (batch == null) return;
             onCacheScanned(batch.totalSize, batch.items);
 
         }
 
-        public void onEventMainThread(JunkSet junkSet) {
-            if (junkSet == null) {
+        public void onEventMainThread(ApkScannedEvent apks) {
+            if (apks == null) {
                 return;
             }
-            onApkScanned(junkSet.totalSize, junkSet.items);
+            onApkScanned(apks.totalSize, apks.items);
 
         }
 
-        public void onEventMainThread(JunkSummary summary) {
+        public void onEventMainThread(DownloadsScannedEvent summary) {
             if (summary == null)
                 return;
             onDownloadsScanned(summary.totalSize, summary.items);

@@ -3,11 +3,11 @@ package app.clean.junk.model;
 /**
  * Holds a single key string.
  */
-public class JunkKey {
+public class ScanProgressEvent {
 
     public String key;
 
-    public JunkKey(String key, int keyId) {
+    public ScanProgressEvent(String key, int keyId) {
         this.key = key;
     }
 }

@@ -4,15 +4,15 @@ import java.util.List;
 
 import app.clean.core.entity.CleanItem;
 
-public class JunkSummary {
+public class CacheScannedEvent {
 
     public List<CleanItem> items;
     public long totalSize;
 
     /**
-     * totalSize is stored as passed, not derived from items.
+     * totalSize is taken as given, not summed from items.
      */
-    public JunkSummary(long size, List<CleanItem> items) {
+    public CacheScannedEvent(long size, List<CleanItem> items) {
         this.totalSize = size;
         this.items = items;
     }

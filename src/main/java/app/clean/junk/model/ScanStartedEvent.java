@@ -3,5 +3,5 @@ package app.clean.junk.model;
 /**
  * Carries no data; used only as a type.
  */
-public class CleanTask {
+public class ScanStartedEvent {
 }

@@ -1,12 +1,12 @@
 package app.clean.junk.model;
 
-public class JunkSize {
+public class JunkFoundEvent {
 
     public long bytes;
     /**
      * bytes holds the size argument unchanged.
      */
-    public JunkSize(String s, long size) {
+    public JunkFoundEvent(String s, long size) {
         this.bytes = size;
     }
 }

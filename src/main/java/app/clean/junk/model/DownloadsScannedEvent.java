@@ -4,15 +4,15 @@ import java.util.List;
 
 import app.clean.core.entity.CleanItem;
 
-public class JunkSet {
+public class DownloadsScannedEvent {
 
     public List<CleanItem> items;
     public long totalSize;
 
     /**
-     * The size is kept as passed; items are not inspected.
+     * totalSize is stored as passed, not derived from items.
      */
-    public JunkSet(long size, List<CleanItem> items) {
+    public DownloadsScannedEvent(long size, List<CleanItem> items) {
         this.totalSize = size;
         this.items = items;
     }

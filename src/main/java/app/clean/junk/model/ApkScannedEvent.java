@@ -4,15 +4,15 @@ import java.util.List;
 
 import app.clean.core.entity.CleanItem;
 
-public class JunkBatch {
+public class ApkScannedEvent {
 
     public List<CleanItem> items;
     public long totalSize;
 
     /**
-     * totalSize is taken as given, not summed from items.
+     * The size is kept as passed; items are not inspected.
      */
-    public JunkBatch(long size, List<CleanItem> items) {
+    public ApkScannedEvent(long size, List<CleanItem> items) {
         this.totalSize = size;
         this.items = items;
     }
