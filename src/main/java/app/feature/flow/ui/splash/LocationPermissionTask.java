@@ -10,15 +10,15 @@ import com.telvorix.wifi.screen.BaseActivity;
 import java.util.concurrent.Callable;
 
 public class LocationPermissionTask implements Callable {
-    public final PhoneStatePermissionRequest task;
+    public final PhoneStatePermissionRequest phoneStateRequest;
 
     public LocationPermissionTask(PhoneStatePermissionRequest listener) {
-        this.task = listener;
+        this.phoneStateRequest = listener;
     }
 
     @Override
     public Object call() throws Exception {
-        BaseActivity activity = this.task.owner.activity;
+        BaseActivity activity = this.phoneStateRequest.owner.activity;
         SplashInitTask splashInitTask = new SplashInitTask(this);
         // Clearing first leaves this init task as the only pending callback.
         activity.pendingPermissionTasks.clear();

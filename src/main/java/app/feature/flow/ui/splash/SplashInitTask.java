@@ -15,10 +15,10 @@ import app.core.lib.config.DeferredSdkInit;
 import org.litepal.LitePalApplication;
 
 public class SplashInitTask implements Callable {
-    public final LocationPermissionTask splashActivityTask;
+    public final LocationPermissionTask locationTask;
 
     public SplashInitTask(LocationPermissionTask callable) {
-        this.splashActivityTask = callable;
+        this.locationTask = callable;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SplashInitTask implements Callable {
         }
 
         // The splash ad is requested on every call, even when setup was skipped.
-        SplashActivity.requestSplashAd(this.splashActivityTask.task.owner.activity);
+        SplashActivity.requestSplashAd(this.locationTask.phoneStateRequest.owner.activity);
         // The fallback fires after 15000 ms (15 s). new Handler() binds to the calling thread's
         // Looper, so this must run on a thread that has one.
         new Handler().postDelayed(new SplashTimeoutRunnable(this), 15000L);
