@@ -46,7 +46,7 @@ public class WeChatJunkScanner {
     public List<FilePathBean> videoFiles;
     public List<FilePathBean> pictureFiles;
     public List<FilePathBean> downloadList;
-    public List<String> cacheKeys;
+    public List<String> cacheDates;
     public List<String> videoDates;
     public List<String> pictureDates;
     public List<String> downloadDates;
@@ -105,7 +105,7 @@ public class WeChatJunkScanner {
         videoFiles = CommonUtils.newList();
         pictureFiles = CommonUtils.newList();
         downloadList = CommonUtils.newList();
-        cacheKeys = CommonUtils.newList();
+        cacheDates = CommonUtils.newList();
         videoDates = CommonUtils.newList();
         pictureDates = CommonUtils.newList();
         downloadDates = CommonUtils.newList();
@@ -142,7 +142,7 @@ public class WeChatJunkScanner {
     }
 
     // ========== 删除文件 ==========
-    public void cleanJunk(int type, boolean isLog) {
+    public void cleanJunk(int type, boolean chosenOnly) {
         if (type == TYPE_CACHE) {
             deleteMapFiles(cacheFilesByDate);
         } else if (type == TYPE_VIDEO) {
@@ -150,9 +150,9 @@ public class WeChatJunkScanner {
         } else if (type == TYPE_PICTURE) {
             deleteMapFiles(pictureFilesByDate);
         } else if (type == TYPE_DOWNLOAD) {
-            // isLog picks between the date-grouped map and the flat download list as the source of
-            // paths to delete.
-            if (isLog) {
+            // With chosenOnly only the files ticked on the download list screen (downloadFilesByDate)
+            // are deleted, otherwise the whole download list.
+            if (chosenOnly) {
                 deleteMapFiles(downloadFilesByDate);
             } else {
                 for (FilePathBean bean : downloadList) {
@@ -336,7 +336,7 @@ public class WeChatJunkScanner {
     }
 
     // ========== 异步扫描目录并按日期分组 ==========
-    public Disposable cleanFolderAsync(String basePath, int type) {
+    public Disposable scanFolderAsync(String basePath, int type) {
         Single<Integer> single = Single.<Integer>create(emitter -> {
             WeChatJunkScanner scanner = WeChatJunkScanner.getInstance();
             if (scanner == null) {
@@ -434,7 +434,7 @@ public class WeChatJunkScanner {
             // is appended per date. The target key list must already be non-null.
             if (type == TYPE_CACHE) {
                 scanner.cacheFiles = sortedList;
-                scanner.cacheKeys.add(key);
+                scanner.cacheDates.add(key);
             } else if (type == TYPE_VIDEO) {
                 scanner.videoFiles = sortedList;
                 scanner.videoDates.add(key);
