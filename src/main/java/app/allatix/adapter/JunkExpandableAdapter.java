@@ -19,13 +19,13 @@ import com.telvorix.wifi.widget.AnimatedExpandableListView;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.ui.clean.feature.allatix.AllaTixAdListener;
+import app.ui.clean.feature.allatix.AllaTixSelectionCallback;
 import app.clean.core.entity.CleanItem;
 
 /**
  * Adapter for the junk list: one header per GroupItem, with its CleanItem rows as children. Click
- * handlers cast callback to AllaTixAdListener, so any other callback throws ClassCastException on
- * the first tap.
+ * handlers cast callback to AllaTixSelectionCallback, so any other callback throws
+ * ClassCastException on the first tap.
  */
 public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 	public LayoutInflater inflater;
@@ -100,10 +100,10 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-						if (((AllaTixAdListener)callback).activity.mRecyclerView.isGroupExpanded(groupPosition) == true) {
-							((AllaTixAdListener)callback).activity.mRecyclerView.collapseGroupWithAnimation(groupPosition);
+						if (((AllaTixSelectionCallback)callback).activity.mRecyclerView.isGroupExpanded(groupPosition) == true) {
+							((AllaTixSelectionCallback)callback).activity.mRecyclerView.collapseGroupWithAnimation(groupPosition);
 						} else {
-							((AllaTixAdListener)callback).activity.mRecyclerView.expandGroupWithAnimation(groupPosition);
+							((AllaTixSelectionCallback)callback).activity.mRecyclerView.expandGroupWithAnimation(groupPosition);
 						}
 			}
 		});
@@ -113,7 +113,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 				// A CheckBox toggles before its click listener runs, so isChecked is already the
 				// new state.
 				boolean checked = holder.checkBox.isChecked();
-				AllaTixActivity ac = ((AllaTixAdListener)callback).activity;
+				AllaTixActivity ac = ((AllaTixSelectionCallback)callback).activity;
 				// The header adds or removes the group's timestamp, the same value its size text
 				// shows; for a group at 4096, ticking raises selectedJunkSize by 4096 and
 				// unticking lowers it by 4096.
@@ -175,7 +175,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 			public void onClick(View view) {
 
 				boolean checked = holder.checkBox.isChecked();
-				AllaTixActivity ac = ((AllaTixAdListener)callback).activity;
+				AllaTixActivity ac = ((AllaTixSelectionCallback)callback).activity;
 
 				long  selectedSize = ac.groupItems.get(groupPosition).subItems.get(childPosition).size;
 

@@ -51,7 +51,7 @@ import app.clean.junk.model.JunkFoundEvent;
 import app.clean.junk.model.DownloadsScannedEvent;
 import app.junk.animation.CleanJunkDoneListener;
 import app.ui.clean.feature.allatix.AllaTixAdCallback;
-import app.ui.clean.feature.allatix.AllaTixAdListener;
+import app.ui.clean.feature.allatix.AllaTixSelectionCallback;
 import app.ui.clean.feature.allatix.AllaTixStopCallback;
 import ad.gromore.nativead.FullVideoManager;
 import ad.gromore.nativead.NativeAdCache;
@@ -188,7 +188,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         }
         tvToolbar.setText(getString(Config.FUNCTION.JUNK_FILES.title));
 
-        junkAdapter = new JunkExpandableAdapter(this, groupItems, new AllaTixAdListener(this));
+        junkAdapter = new JunkExpandableAdapter(this, groupItems, new AllaTixSelectionCallback(this));
         mRecyclerView.setAdapter(junkAdapter);
         // 不显示折叠时的item分割线
         mRecyclerView.setDivider(null);

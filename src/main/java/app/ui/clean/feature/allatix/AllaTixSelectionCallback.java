@@ -7,11 +7,11 @@ import app.allatix.adapter.JunkExpandableAdapter;
 /**
  * Declares no methods of its own; it only keeps the activity.
  */
-public class AllaTixAdListener implements JunkExpandableAdapter.JunkSelectionCallback {
+public class AllaTixSelectionCallback implements JunkExpandableAdapter.JunkSelectionCallback {
 
     public final AllaTixActivity activity;
 
-    public AllaTixAdListener(AllaTixActivity allaTixActivity) {
+    public AllaTixSelectionCallback(AllaTixActivity allaTixActivity) {
         this.activity = allaTixActivity;
     }
 }
