@@ -136,10 +136,10 @@ public class CleanMasterApp extends LitePalApplication {
             if (CleanMasterApp.shouldInitSdks()) {
                 DeferredSdkInit.init();
             } else {
-                // The setup is put off here. initSdks later sees debugMode and runs
+                // The setup is put off here. initSdks later sees pending and runs
                 // DeferredSdkInit.init then. So the deferred setup runs either now or when the
                 // SDKs are initialised.
-                DeferredSdkInit.debugMode = true;
+                DeferredSdkInit.pending = true;
             }
             CleanMasterApp.activityCreated = true;
 
@@ -369,7 +369,7 @@ public class CleanMasterApp extends LitePalApplication {
         BaiduSdkInitializer.init();
         ad.gromore.nativead.SdkInitializer.initSdk(context);
 
-        if (DeferredSdkInit.debugMode) {
+        if (DeferredSdkInit.pending) {
             DeferredSdkInit.init();
         }
 

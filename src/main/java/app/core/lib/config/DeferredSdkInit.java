@@ -6,14 +6,14 @@ import com.telvorix.wifi.CleanMasterApp;
 import app.sdk.ad.channel.ChannelUtil;
 
 /**
- * Starts the Reyun tracking SDK. debugMode means "put off": it is set while the SDKs may not start
- * yet, and CleanMasterApp.initSdks runs init then.
+ * Starts the Reyun tracking SDK. pending is set while the start is put off because the SDKs may
+ * not start yet; CleanMasterApp.initSdks runs init then.
  */
 public class DeferredSdkInit {
-    public static boolean debugMode;
+    public static boolean pending;
 
     public static void init() {
-        debugMode = false;
+        pending = false;
         Tracking.initWithKeyAndChannelId(CleanMasterApp.instance, "YOUR_APP_KEY", ChannelUtil.getChannel());
     }
 }

@@ -30,7 +30,7 @@ public class SplashInitTask implements Callable {
             EventReporter.setup(context);
             BaiduSdkInitializer.init();
             ad.gromore.nativead.SdkInitializer.initSdk(context);
-            if (DeferredSdkInit.debugMode) {
+            if (DeferredSdkInit.pending) {
                 DeferredSdkInit.init();
             }
             CleanMasterApp.initDone = true;
