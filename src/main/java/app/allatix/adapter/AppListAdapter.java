@@ -40,9 +40,9 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
   public interface AppActionCallback {
   }
 
-  public AppListAdapter(final Context context, List<AppInfoGroup> h, AppActionCallback listener) {
+  public AppListAdapter(final Context context, List<AppInfoGroup> groupList, AppActionCallback listener) {
     this.inflater = LayoutInflater.from(context);
-    this.groups = h;
+    this.groups = groupList;
     this.listener = listener;
     this.packageManager = context.getPackageManager();
   }
@@ -70,7 +70,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
   @Override
   public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
     HeaderViewHolder holder;
-    final AppInfoGroup h = groups.get(groupPosition);
+    final AppInfoGroup group = groups.get(groupPosition);
 
     // reuse view
     if (view == null) {
@@ -83,9 +83,9 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
       holder = (HeaderViewHolder) view.getTag();
     }
 
-    holder.nameView.setText(h.title);
+    holder.nameView.setText(group.title);
     // The header shows the group's count field, not apps.size().
-    holder.sizeView.setText(String.valueOf(h.count));
+    holder.sizeView.setText(String.valueOf(group.count));
 
     return view;
   }
