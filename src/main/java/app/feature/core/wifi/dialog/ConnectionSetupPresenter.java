@@ -10,18 +10,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.telvorix.wifi.R;
 
 /**
- * Asks for the password of a secured network: input shows the network's name, the password goes
- * to onConfirm when the user taps connect.
+ * Asks for the password of a secured network: ssidInput shows the network's name, the password
+ * goes to onConfirm when the user taps connect.
  */
 public abstract class ConnectionSetupPresenter {
 
-    public EditText input;
+    public EditText ssidInput;
     public EditText password;
     public AlertDialog dialog;
 
     public ConnectionSetupPresenter(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_connection_setup, null);
-        input = view.findViewById(R.id.et_setup_ssid);
+        ssidInput = view.findViewById(R.id.et_setup_ssid);
         password = view.findViewById(R.id.et_setup_password);
         dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.home_setup_title)

@@ -624,7 +624,7 @@ public class FragmentHome extends BaseFragment implements
                                 AppContextHolder.instance.save(scanResult.SSID, password);
                             }
                         };
-                        presenter.input.setText(scanResult.SSID);
+                        presenter.ssidInput.setText(scanResult.SSID);
                         presenter.show();
                         break;
                     }
@@ -637,7 +637,7 @@ public class FragmentHome extends BaseFragment implements
                                 AppContextHolder.instance.save(scanResult.SSID, password);
                             }
                         };
-                        presenter.input.setText(scanResult.SSID);
+                        presenter.ssidInput.setText(scanResult.SSID);
                         presenter.show();
                         break;
                     }
