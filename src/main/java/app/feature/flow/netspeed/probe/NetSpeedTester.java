@@ -25,8 +25,8 @@ import app.feature.flow.ui.speedtest.NetSpeedListener;
 public class NetSpeedTester {
 
     public static NetSpeedTester instance;
-    public RegulatorTimer downloadRegulator;
-    public RegulatorTimer uploadRegulator;
+    public SpeedMeter downloadMeter;
+    public SpeedMeter uploadMeter;
     public SpeedSampler speedSampler;
 
     public List<Long> downloadSpeeds;
@@ -121,7 +121,7 @@ public class NetSpeedTester {
 
     public Call call;
     public int urlIndex = 0;
-    // bytes of all downloads so far; the regulators measure the speed from it
+    // bytes of all downloads so far; the meters measure the speed from it
     public volatile long receivedBytes;
 
     public final void startDownload() {
@@ -183,11 +183,11 @@ public class NetSpeedTester {
 
                     // The type codes 1 and 2 match the type values the handler reads from each
                     // message bundle.
-                    if (downloadRegulator != null) {
-                        downloadRegulator.onRegulatorTimeout(1);
+                    if (downloadMeter != null) {
+                        downloadMeter.start(1);
                     }
-                    if (uploadRegulator != null) {
-                        uploadRegulator.onRegulatorTimeout(2);
+                    if (uploadMeter != null) {
+                        uploadMeter.start(2);
                     }
 
                     if (speedSampler != null) {
@@ -207,7 +207,7 @@ public class NetSpeedTester {
                     // unfinished download.
                     finished = false;
                     for (int n; (n = is.read(buf)) != -1; receivedBytes += n) {
-                        // the data is only read and dropped; the regulators measure the speed
+                        // the data is only read and dropped; the meters measure the speed
                     }
 
                     long totalTime = (System.currentTimeMillis() - startTime);
@@ -311,14 +311,14 @@ public class NetSpeedTester {
         // Marks the instance cancelled, which stops the finally block from starting the survey
         // again.
         cancelled = true;
-        if(downloadRegulator!=null){
-            if(downloadRegulator.task!=null){
-                downloadRegulator.task.cancel();
+        if(downloadMeter!=null){
+            if(downloadMeter.task!=null){
+                downloadMeter.task.cancel();
             }
         }
-        if(uploadRegulator!=null){
-            if(uploadRegulator.task!=null){
-                uploadRegulator.task.cancel();
+        if(uploadMeter!=null){
+            if(uploadMeter.task!=null){
+                uploadMeter.task.cancel();
             }
         }
         if(speedSampler!=null){

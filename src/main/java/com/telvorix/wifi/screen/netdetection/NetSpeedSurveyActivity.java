@@ -15,7 +15,7 @@ import com.telvorix.wifi.screen.BaseActivity;
 import java.util.ArrayList;
 
 import app.feature.flow.netspeed.probe.NetSpeedTester;
-import app.feature.flow.netspeed.probe.RegulatorTimer;
+import app.feature.flow.netspeed.probe.SpeedMeter;
 import app.feature.flow.netspeed.probe.SpeedSampler;
 import app.feature.flow.ui.speedtest.NetSpeedListener;
 
@@ -62,7 +62,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         tester.listener = listener;
         tester.downloadSpeeds = new ArrayList<>();
         tester.allSpeeds = new ArrayList<>();
-        tester.downloadRegulator = new RegulatorTimer(tester);
+        tester.downloadMeter = new SpeedMeter(tester);
         tester.speedSampler = new SpeedSampler(tester);
         // a new test on the one tester: from the first URL, not cancelled
         tester.urlIndex = 0;

@@ -10,18 +10,18 @@ import java.util.TimerTask;
  * Measures the speed of the running download: about once a second it posts the KB/s received
  * since the last time to the tester's uiHandler (what 101010, "type_NetSpeed" = the type, "netspeed_key").
  */
-public class RegulatorTimer {
+public class SpeedMeter {
 
     public static final long PERIOD = 1000L;
 
     public final NetSpeedTester tester;
     public TimerTask task;
 
-    public RegulatorTimer(NetSpeedTester tester) {
+    public SpeedMeter(NetSpeedTester tester) {
         this.tester = tester;
     }
 
-    public void onRegulatorTimeout(int type) {
+    public void start(int type) {
         if (task != null) {
             task.cancel();
         }
