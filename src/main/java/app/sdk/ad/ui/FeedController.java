@@ -400,7 +400,6 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
                     }
                 }
                 if (helper != null) {
-                    "ad".equalsIgnoreCase(cpuView.type);
                     boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
                     cpuView.bindContent(cpuView.titleView, helper, cpuView.title, 1);
                     // The three-image layout needs both the second and third URLs. Otherwise the

@@ -38,13 +38,11 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     @Override
     public void onSplashAdLoadSuccess() {
         if (this.splashActivity.splashAd != null) {
-            SplashActivity activity = this.splashActivity;
             // When splashAd is null nothing is shown, but the success event and log below still
             // run.
-            activity.splashAd.showAd(activity.container);
-            SplashActivity current = this.splashActivity;
+            this.splashActivity.splashAd.showAd(this.splashActivity.container);
             // adLoadDone is true only for platform id 6; any other network sets it to false.
-            current.adLoadDone = current.splashAd.getAdNetworkPlatformId() == 6;
+            this.splashActivity.adLoadDone = this.splashActivity.splashAd.getAdNetworkPlatformId() == 6;
             
             AdLogger.log("GroMore", "adNetworkPlatformId: " + String.valueOf(splashActivity.splashAd.getAdNetworkPlatformId()) + "   adNetworkRitId：" + splashActivity.splashAd.getAdNetworkRitId() + "   preEcpm: " + splashActivity.splashAd.getPreEcpm());
             if (this.splashActivity.splashAd != null) {
