@@ -18,7 +18,7 @@ import com.telvorix.wifi.widget.AnimatedExpandableListView;
 import java.io.File;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.main.core.model.AppInfoGroup;
 import app.ui.clean.feature.appmanager.AppManagerCallback;
 import app.util.AppUtils;
@@ -40,9 +40,9 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
   public interface AppActionCallback {
   }
 
-  public AppListAdapter(final Context context, List<AppInfoGroup> h, AppActionCallback listener) {
+  public AppListAdapter(final Context context, List<AppInfoGroup> groupList, AppActionCallback listener) {
     this.inflater = LayoutInflater.from(context);
-    this.groups = h;
+    this.groups = groupList;
     this.listener = listener;
     this.packageManager = context.getPackageManager();
   }
@@ -70,7 +70,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
   @Override
   public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
     HeaderViewHolder holder;
-    final AppInfoGroup h = groups.get(groupPosition);
+    final AppInfoGroup group = groups.get(groupPosition);
 
     // reuse view
     if (view == null) {
@@ -83,9 +83,9 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
       holder = (HeaderViewHolder) view.getTag();
     }
 
-    holder.nameView.setText(h.title);
+    holder.nameView.setText(group.title);
     // The header shows the group's count field, not apps.size().
-    holder.sizeView.setText(String.valueOf(h.count));
+    holder.sizeView.setText(String.valueOf(group.count));
 
     return view;
   }
@@ -141,7 +141,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // name the same app.
         ApplicationInfo appInfo = activity.groups.get(groupPosition).apps.get(childPosition);
         Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
-        intent.setData(Uri.parse(AdEventListener.builderOf("package:").append(appInfo.packageName).toString()));
+        intent.setData(Uri.parse(CommonUtils.builderOf("package:").append(appInfo.packageName).toString()));
         // Asks the uninstaller to return a result; request code 1 identifies it in
         // onActivityResult.
         intent.putExtra("android.intent.extra.RETURN_RESULT", true);
@@ -157,7 +157,7 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
           Intent intent = new Intent();
           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-          intent.setData(Uri.parse(AdEventListener.builderOf("package:")
+          intent.setData(Uri.parse(CommonUtils.builderOf("package:")
               .append(callback.activity.groups.get(groupPosition).apps.get(childPosition).packageName)
               .toString()));
           callback.activity.startActivity(intent);

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
 import app.core.lib.config.EnvironmentConfig;
@@ -51,7 +51,7 @@ import app.core.lib.feature.manager.FeatureManager;
 import app.core.lib.flags.AppFlags;
 import app.core.lib.log.LogUtil;
 import app.clean.junk.stats.RamCleanManager;
-import app.sdk.ad.ui.SdkInitializer;
+import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.ui.ActivityStack;
 import shared.lib.helper.AppHelper;
 
@@ -135,10 +135,10 @@ public class CleanMasterApp extends LitePalApplication {
             if (CleanMasterApp.shouldInitSdks()) {
                 DeferredSdkInit.init();
             } else {
-                // The setup is put off here. initSdks later sees debugMode and runs
+                // The setup is put off here. initSdks later sees pending and runs
                 // DeferredSdkInit.init then. So the deferred setup runs either now or when the
                 // SDKs are initialised.
-                DeferredSdkInit.debugMode = true;
+                DeferredSdkInit.pending = true;
             }
             CleanMasterApp.activityCreated = true;
 
@@ -146,7 +146,7 @@ public class CleanMasterApp extends LitePalApplication {
             // The plain activate event below goes out every time this block runs.
             if (EnvironmentConfig.prefs.getBoolean("reyun_first_activate", true)) {
                 EventReporter.reportEvent("renyun_first_activate", null);
-                AdEventListener.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
+                CommonUtils.putBoolean(EnvironmentConfig.prefs, "reyun_first_activate", false);
             }
             EventReporter.reportEvent("renyun_activate", null);
         }
@@ -365,10 +365,10 @@ public class CleanMasterApp extends LitePalApplication {
 
     public static void initSdks(Context context) {
         EventReporter.setup(context);
-        SdkInitializer.init();
+        BaiduSdkInitializer.init();
         ad.gromore.nativead.SdkInitializer.initSdk(context);
 
-        if (DeferredSdkInit.debugMode) {
+        if (DeferredSdkInit.pending) {
             DeferredSdkInit.init();
         }
 

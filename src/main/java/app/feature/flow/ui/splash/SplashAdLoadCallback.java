@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.telvorix.wifi.screen.splash.SplashActivity;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.core.main.log.AdLogger;
 import app.feature.flow.stats.EventReporter;
 import app.main.module.settings.AppSettings;
@@ -23,7 +23,7 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     @Override
     public void onAdLoadTimeout() {
         if (this.splashActivity.splashAd != null) {
-            AdLogger.log("GroMore", AdEventListener.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
+            AdLogger.log("GroMore", CommonUtils.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
         }
         // The jump comes before the first-splash event, so the event is still reported after
         // navigation starts.
@@ -38,17 +38,15 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     @Override
     public void onSplashAdLoadSuccess() {
         if (this.splashActivity.splashAd != null) {
-            SplashActivity activity = this.splashActivity;
             // When splashAd is null nothing is shown, but the success event and log below still
             // run.
-            activity.splashAd.showAd(activity.container);
-            SplashActivity current = this.splashActivity;
+            this.splashActivity.splashAd.showAd(this.splashActivity.container);
             // adLoadDone is true only for platform id 6; any other network sets it to false.
-            current.adLoadDone = current.splashAd.getAdNetworkPlatformId() == 6;
+            this.splashActivity.adLoadDone = this.splashActivity.splashAd.getAdNetworkPlatformId() == 6;
             
             AdLogger.log("GroMore", "adNetworkPlatformId: " + String.valueOf(splashActivity.splashAd.getAdNetworkPlatformId()) + "   adNetworkRitId：" + splashActivity.splashAd.getAdNetworkRitId() + "   preEcpm: " + splashActivity.splashAd.getPreEcpm());
             if (this.splashActivity.splashAd != null) {
-                AdLogger.log("GroMore",  AdEventListener.newBuilder("ad load infos: ").append( splashActivity.splashAd.getAdLoadInfoList()).toString());
+                AdLogger.log("GroMore",  CommonUtils.newBuilder("ad load infos: ").append( splashActivity.splashAd.getAdLoadInfoList()).toString());
             }
         }
         // The flag is not cleared on success, so this event repeats on later launches until a
@@ -63,7 +61,7 @@ public class SplashAdLoadCallback implements TTSplashAdLoadCallback {
     public void onSplashAdLoadFail(AdError adError) {
         AdLogger.error("GroMore", "load splash ad error : " + adError.code + ", " + adError.message);
         if (this.splashActivity.splashAd != null) {
-            AdLogger.log("GroMore", AdEventListener.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
+            AdLogger.log("GroMore", CommonUtils.newBuilder("ad load infos: ").append(this.splashActivity.splashAd.getAdLoadInfoList()).toString());
         }
         // A failed load falls back to the main screen, the same as a timeout.
         this.splashActivity.jumpToMainOnce();

@@ -8,17 +8,17 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
-import app.sdk.ad.ui.SdkInitializer;
+import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
 
 import org.litepal.LitePalApplication;
 
 public class SplashInitTask implements Callable {
-    public final LocationPermissionTask splashActivityTask;
+    public final LocationPermissionTask locationTask;
 
     public SplashInitTask(LocationPermissionTask callable) {
-        this.splashActivityTask = callable;
+        this.locationTask = callable;
     }
 
     @Override
@@ -28,16 +28,16 @@ public class SplashInitTask implements Callable {
         if (!CleanMasterApp.initDone) {
             Context context = LitePalApplication.getContext();
             EventReporter.setup(context);
-            SdkInitializer.init();
+            BaiduSdkInitializer.init();
             ad.gromore.nativead.SdkInitializer.initSdk(context);
-            if (DeferredSdkInit.debugMode) {
+            if (DeferredSdkInit.pending) {
                 DeferredSdkInit.init();
             }
             CleanMasterApp.initDone = true;
         }
 
         // The splash ad is requested on every call, even when setup was skipped.
-        SplashActivity.requestSplashAd(this.splashActivityTask.task.owner.activity);
+        SplashActivity.requestSplashAd(this.locationTask.phoneStateRequest.owner.activity);
         // The fallback fires after 15000 ms (15 s). new Handler() binds to the calling thread's
         // Looper, so this must run on a thread that has one.
         new Handler().postDelayed(new SplashTimeoutRunnable(this), 15000L);

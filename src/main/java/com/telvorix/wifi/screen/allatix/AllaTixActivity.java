@@ -44,18 +44,18 @@ import app.feature.flow.stats.EventReporter;
 import app.clean.junk.CleanJunkManager;
 import app.clean.junk.TaskHandler;
 import app.clean.junk.model.CleanFinishedEvent;
-import app.clean.junk.model.JunkBatch;
-import app.clean.junk.model.JunkKey;
-import app.clean.junk.model.JunkSet;
-import app.clean.junk.model.JunkSize;
-import app.clean.junk.model.JunkSummary;
+import app.clean.junk.model.CacheScannedEvent;
+import app.clean.junk.model.ScanProgressEvent;
+import app.clean.junk.model.ApkScannedEvent;
+import app.clean.junk.model.JunkFoundEvent;
+import app.clean.junk.model.DownloadsScannedEvent;
 import app.junk.animation.CleanJunkDoneListener;
 import app.ui.clean.feature.allatix.AllaTixAdCallback;
-import app.ui.clean.feature.allatix.AllaTixAdListener;
+import app.ui.clean.feature.allatix.AllaTixSelectionCallback;
 import app.ui.clean.feature.allatix.AllaTixStopCallback;
 import ad.gromore.nativead.FullVideoManager;
 import ad.gromore.nativead.NativeAdCache;
-import app.sdk.ads.config.AdConfig.FeatureFlags;
+import app.sdk.ads.config.AdConfig.RemoteConfig;
 
 public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppStateListener {
 
@@ -187,7 +187,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         }
         tvToolbar.setText(getString(Config.FUNCTION.JUNK_FILES.title));
 
-        junkAdapter = new JunkExpandableAdapter(this, groupItems, new AllaTixAdListener(this));
+        junkAdapter = new JunkExpandableAdapter(this, groupItems, new AllaTixSelectionCallback(this));
         mRecyclerView.setAdapter(junkAdapter);
         // 不显示折叠时的item分割线
         mRecyclerView.setDivider(null);
@@ -225,7 +225,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         } else if (!TextUtils.isEmpty(entryKey) && entryKey.equals("scan_clean")) {
             ll_anmation_scanjunk.playAnimation();
             // During a running scan, partial results already held by the manager are shown. The
-            // downloads group arrives later through the JunkSummary event.
+            // downloads group arrives later through the DownloadsScannedEvent.
             if (manager.state == CleanJunkState.SCANNING) {
                 if (manager.packageCacheItems != null) {
                     onCacheScanned(manager.packageCacheSize, manager.packageCacheItems);
@@ -303,14 +303,14 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     public Object eventListener = new Object() {
 
 
-        public void onEventMainThread(JunkSize sizeEvent) {
+        public void onEventMainThread(JunkFoundEvent sizeEvent) {
             if (sizeEvent == null) return;
             // Sizes from events add onto whatever the scan_clean and SCANNING branches in onCreate
             // already added.
             totalJunkSize += sizeEvent.bytes;
         }
 
-        public void onEventMainThread(JunkKey keyEvent) {
+        public void onEventMainThread(ScanProgressEvent keyEvent) {
             // Key events are throttled. Anything within 50 ms of the last accepted key is dropped,
             // and the timestamp only advances for a non-empty key.
             if (keyEvent == null || System.currentTimeMillis() - lastUpdateTime < 50)
@@ -320,21 +320,21 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             }
         }
 
-        public void onEventMainThread(JunkBatch batch) {
+        public void onEventMainThread(CacheScannedEvent batch) {
             if (batch == null) return;
             onCacheScanned(batch.totalSize, batch.items);
 
         }
 
-        public void onEventMainThread(JunkSet junkSet) {
-            if (junkSet == null) {
+        public void onEventMainThread(ApkScannedEvent apks) {
+            if (apks == null) {
                 return;
             }
-            onApkScanned(junkSet.totalSize, junkSet.items);
+            onApkScanned(apks.totalSize, apks.items);
 
         }
 
-        public void onEventMainThread(JunkSummary summary) {
+        public void onEventMainThread(DownloadsScannedEvent summary) {
             if (summary == null)
                 return;
             onDownloadsScanned(summary.totalSize, summary.items);
@@ -482,7 +482,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
             // Ad width is the screen width minus 30 dp on each side.
             int width = getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(30f)*2;
             NativeAdCache nativeAdCache = NativeAdCache.getInstance();
-            FeatureFlags.refresh();
+            RemoteConfig.refresh();
             nativeAdCache.loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", width);
 
         } else {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.base.common.util.AdEventListener;
+import app.base.common.util.CommonUtils;
 import app.feature.flow.stats.EventReporter;
 import app.core.main.log.AdLogger;
 import app.main.module.settings.AppSettings;
@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class LruImageCache  implements NativeCPUManager.CPUAdListener {
+public class FeedController  implements NativeCPUManager.CPUAdListener {
 
     public Context context;
 
@@ -96,7 +96,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
      * Impression polling begins at once and keeps rescheduling itself until stopped is set; the
      * handler is on the main looper so the runnable may read view state.
      */
-    public LruImageCache(Context context, String slotId, int channel, RefreshAndLoadMoreView refreshView) {
+    public FeedController(Context context, String slotId, int channel, RefreshAndLoadMoreView refreshView) {
         exposures = new HashMap<>();
         items = new ArrayList<>();
         pageCount = 1;
@@ -113,14 +113,14 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
 
         this.refreshView = refreshView;
         // 加载与刷新监听器
-        this.refreshView.setLoadAndRefreshListener(new ChannelLoadMoreListener(this));
+        this.refreshView.setLoadAndRefreshListener(new FeedLoadListener(this));
         // 滚动监听器
-        this.refreshView.setOnScrollListener(new ChannelRefreshListener(this));
+        this.refreshView.setOnScrollListener(new FeedScrollListener(this));
         listView = this.refreshView.getListView();
         listView.setCacheColorHint(Color.WHITE);
 
         adapter = new FeedAdapter(context);
-        listView.setOnItemClickListener(new AntivirusScanViewListener(this));
+        listView.setOnItemClickListener(new FeedItemClickListener(this));
         listView.setAdapter(adapter);
         adapter.bgColor = bgColor;
         adapter.textSize = textSize;
@@ -261,7 +261,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                 ((ViewGroup) convertView).removeAllViews();
             }
 
-            NativeCPUView cpuView = new NativeCPUView(LruImageCache.this.context, null);
+            NativeCPUView cpuView = new NativeCPUView(FeedController.this.context, null);
 
             int titleColor = Color.parseColor("#CBCBCB");   // 灰色
             int subTitleColor = titleColor;
@@ -358,7 +358,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                     cpuView.infoLayout.setVisibility(adData.isDownloadApp() ? View.GONE : View.VISIBLE);
                     cpuView.appInfoLayout.setVisibility(adData.isDownloadApp() ? View.VISIBLE : View.GONE);
                     cpuView.appNameView.setText(adData.getBrandName());
-                    cpuView.appVersionView.setText(AdEventListener.newStringBuilder("\u7248\u672c:")
+                    cpuView.appVersionView.setText(CommonUtils.newStringBuilder("\u7248\u672c:")
                             .append(adData.getAppVersion()).toString());
                     cpuView.appPublisherView.setText(adData.getAppPublisher());
                     cpuView.privacyView.setOnClickListener(new AppPrivacyClickListener(cpuView, adData));
@@ -400,7 +400,6 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
                     }
                 }
                 if (helper != null) {
-                    "ad".equalsIgnoreCase(cpuView.type);
                     boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
                     cpuView.bindContent(cpuView.titleView, helper, cpuView.title, 1);
                     // The three-image layout needs both the second and third URLs. Otherwise the
@@ -450,7 +449,7 @@ public class LruImageCache  implements NativeCPUManager.CPUAdListener {
         // first 16 hex characters of a random UUID with its dashes removed.
         if (TextUtils.isEmpty(tmpUserId)) {
             tmpUserId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            AdEventListener.putString(AppSettings.preferences, "outer_id", tmpUserId);
+            CommonUtils.putString(AppSettings.preferences, "outer_id", tmpUserId);
         }
         builder.setCustomUserId(tmpUserId);
 
