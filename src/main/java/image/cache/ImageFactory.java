@@ -43,7 +43,7 @@ public class ImageFactory {
     }
 
     public final CacheConfig config;
-    public CacheSizes diskCacheParams;
+    public CacheSizes cacheSizes;
     public RequestPool requestPool;
     public DiskCache diskCache;
     public ExecutorService executor;
@@ -56,9 +56,9 @@ public class ImageFactory {
     public ImageFactory(Context context, CacheConfig config) {
         if (null == config) throw new NullPointerException();
         this.config = config;
-        this.diskCacheParams = config.diskCacheParams;
+        this.cacheSizes = config.cacheSizes;
         // The defaults are built only when the config supplies no cache sizes.
-        if (null == diskCacheParams) {
+        if (null == cacheSizes) {
             // Defaults: 1/16 of the heap, and 1/16 of the free internal storage but at least 10 MB
             int memoryCacheSize = Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16;
             File path = Environment.getDataDirectory();
@@ -68,7 +68,7 @@ public class ImageFactory {
             // Example: 1.6 GB free gives 100 MB, and below 160 MB free the 10 MB floor applies.
             long diskCacheSize = Math.max(availableBlocks * blockSize / 16, 10 * 1024 * 1024);
             File file = new File(context.getFilesDir(), "image");
-            diskCacheParams = new CacheSizes(memoryCacheSize, diskCacheSize, file);
+            cacheSizes = new CacheSizes(memoryCacheSize, diskCacheSize, file);
         }
     }
 
@@ -78,7 +78,7 @@ public class ImageFactory {
         if (null == diskCache) {
             DiskCache cache = config.diskCache;
             if (null == cache)
-                cache = new DiskCacheFactory.DefaultDiskCache(diskCacheParams.memoryCacheSize, diskCacheParams.diskCacheSize, getExecutor());
+                cache = new DiskCacheFactory.DefaultDiskCache(cacheSizes.memoryCacheSize, cacheSizes.diskCacheSize, getExecutor());
             diskCache = cache;
         }
         return diskCache;
@@ -88,7 +88,7 @@ public class ImageFactory {
         if (null == requestPool) {
             RequestPool pool = config.requestPool;
             if (null == pool)
-                pool = new PoolFactory.LruRequestPool(diskCacheParams.poolSize, Integer.MAX_VALUE);
+                pool = new PoolFactory.LruRequestPool(cacheSizes.poolSize, Integer.MAX_VALUE);
             requestPool = pool;
         }
         return requestPool;
@@ -111,7 +111,7 @@ public class ImageFactory {
             if (null != pool)
                 pool = new PoolFactory.BitmapPoolWrapper(pool);
             else {
-                pool = new PoolFactory.BitmapPoolWrapper(new PoolFactory.LruBitmapPool(diskCacheParams.poolSize, Integer.MAX_VALUE));
+                pool = new PoolFactory.BitmapPoolWrapper(new PoolFactory.LruBitmapPool(cacheSizes.poolSize, Integer.MAX_VALUE));
             }
             bitmapPool = pool;
         }

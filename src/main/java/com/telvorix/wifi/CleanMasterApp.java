@@ -51,6 +51,7 @@ import app.core.lib.feature.manager.FeatureManager;
 import app.core.lib.flags.AppFlags;
 import app.core.lib.log.LogUtil;
 import app.clean.junk.stats.RamCleanManager;
+import ad.gromore.nativead.SdkInitializer;
 import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.ui.ActivityStack;
 import shared.lib.helper.AppHelper;
@@ -366,7 +367,7 @@ public class CleanMasterApp extends LitePalApplication {
     public static void initSdks(Context context) {
         EventReporter.setup(context);
         BaiduSdkInitializer.init();
-        ad.gromore.nativead.SdkInitializer.initSdk(context);
+        SdkInitializer.initSdk(context);
 
         if (DeferredSdkInit.pending) {
             DeferredSdkInit.init();

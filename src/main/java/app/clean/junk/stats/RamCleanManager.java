@@ -105,7 +105,7 @@ public class RamCleanManager implements ScreenStateWatcher.Callback, CleanMaster
     }
 
     @Override
-    public void onScreenMonitorTimer(boolean isLandscape) {
+    public void onScreenMonitorTimer(boolean screenOn) {
         if (!this.monitorStarted) {
             EventReporter.onEvent("service_start_monitor", null);
             this.monitorStarted = true;
@@ -113,9 +113,9 @@ public class RamCleanManager implements ScreenStateWatcher.Callback, CleanMaster
     }
 
     @Override
-    public void onScreenStatusChanged(boolean isOn) {
+    public void onScreenStatusChanged(boolean screenOff) {
         if (!ChannelUtil.isZb2()) {
-            if (isOn) {
+            if (screenOff) {
                 InfoLockerActivity.showLocker();
                 EventReporter.onEvent("show_info_locker", null);
             }
@@ -201,9 +201,9 @@ public class RamCleanManager implements ScreenStateWatcher.Callback, CleanMaster
     }
 
     // Decides whether the clean-RAM popup is due, based on the recorded show, click, close and clean times
-    public boolean shouldShowCleanRamPopup(boolean isScreenOff, boolean isHomeKey) {
-        // Nothing is shown on channel Zb2, while the screen is locked, or when isHomeKey is true.
-        if (!ChannelUtil.isZb2() && isScreenOff && !AppUtils.isScreenLocked() && !isHomeKey) {
+    public boolean shouldShowCleanRamPopup(boolean screenOn, boolean appInForeground) {
+        // Nothing is shown on channel Zb2, while the screen is off or locked, or while the app is in front.
+        if (!ChannelUtil.isZb2() && screenOn && !AppUtils.isScreenLocked() && !appInForeground) {
             Activity curActivity = CleanMasterApp.activityTracker.getCurrentActivity();
             // No popup is shown over the info locker or the ad activity.
             if (curActivity != null && ((curActivity instanceof InfoLockerActivity) || (curActivity instanceof AppActivity))) {

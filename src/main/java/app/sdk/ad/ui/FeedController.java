@@ -221,7 +221,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
     public class FeedAdapter extends BaseAdapter {
 
         public LayoutInflater inflater;
-        public BindSettings adHelper;
+        public BindSettings bindSettings;
         public int bgColor;
         public int textSize;
         public Context context;
@@ -230,7 +230,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
             bgColor = Color.WHITE;
             textSize = 18;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            adHelper = new BindSettings(context);
+            bindSettings = new BindSettings(context);
             this.context = context;
         }
 
@@ -309,7 +309,7 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
             if (cpuView.getParent() != null) {
                 ((ViewGroup) cpuView.getParent()).removeView(cpuView);   // 从原父布局中移除
             }
-            BindSettings helper = adHelper;
+            BindSettings settings = bindSettings;
             if (adData != null) {
                 cpuView.type = adData.getType();
                 cpuView.title = adData.getTitle();
@@ -399,18 +399,18 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
                         cpuView.extraInfo = builder.toString();
                     }
                 }
-                if (helper != null) {
+                if (settings != null) {
                     boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
-                    cpuView.bindContent(cpuView.titleView, helper, cpuView.title, 1);
+                    cpuView.bindContent(cpuView.titleView, settings, cpuView.title, 1);
                     // The three-image layout needs both the second and third URLs. Otherwise the
                     // first URL alone fills the big image.
                     if (!TextUtils.isEmpty(cpuView.secondImageUrl) && !TextUtils.isEmpty(cpuView.thirdImageUrl)) {
-                        cpuView.bindContent(cpuView.leftImageView, helper, cpuView.firstImageUrl, 2);
-                        cpuView.bindContent(cpuView.middleImageView, helper, cpuView.secondImageUrl, 2);
-                        cpuView.bindContent(cpuView.rightImageView, helper, cpuView.thirdImageUrl, 2);
+                        cpuView.bindContent(cpuView.leftImageView, settings, cpuView.firstImageUrl, 2);
+                        cpuView.bindContent(cpuView.middleImageView, settings, cpuView.secondImageUrl, 2);
+                        cpuView.bindContent(cpuView.rightImageView, settings, cpuView.thirdImageUrl, 2);
                         cpuView.bigImageView.setVisibility(View.GONE);
                     } else {
-                        cpuView.bindContent(cpuView.bigImageView, helper, cpuView.firstImageUrl, 2);
+                        cpuView.bindContent(cpuView.bigImageView, settings, cpuView.firstImageUrl, 2);
                         cpuView.leftImageView.setVisibility(View.GONE);
                         cpuView.middleImageView.setVisibility(View.GONE);
                         cpuView.rightImageView.setVisibility(View.GONE);
@@ -418,9 +418,9 @@ public class FeedController  implements NativeCPUManager.CPUAdListener {
                     cpuView.durationView.setText(cpuView.duration);
                     cpuView.playIconView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
                     cpuView.durationView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-                    cpuView.bindContent(cpuView.labelView, helper, cpuView.label, 1);
-                    cpuView.bindContent(cpuView.authorView, helper, cpuView.author, 1);
-                    cpuView.bindContent(cpuView.extraInfoView, helper, cpuView.extraInfo, 1);
+                    cpuView.bindContent(cpuView.labelView, settings, cpuView.label, 1);
+                    cpuView.bindContent(cpuView.authorView, settings, cpuView.author, 1);
+                    cpuView.bindContent(cpuView.extraInfoView, settings, cpuView.extraInfo, 1);
                 }
             }
             ((ViewGroup) convertView).addView(cpuView);

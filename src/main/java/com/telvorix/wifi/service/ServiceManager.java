@@ -224,7 +224,7 @@ public class ServiceManager extends Service implements ScreenStateWatcher.Callba
     }
 
     @Override
-    public void onScreenMonitorTimer(boolean isLocked) {
+    public void onScreenMonitorTimer(boolean screenOn) {
         // Logged only once for each service object.
         if (!monitorStarted) {
             EventReporter.logEvent("service_start_monitor", null);
@@ -235,7 +235,7 @@ public class ServiceManager extends Service implements ScreenStateWatcher.Callba
         if (AppUtils.getAbTestType().equals("d2")) {
             return;
         }
-        if (RamCleanManager.getInstance().shouldShowCleanRamPopup(isLocked, CleanMasterApp.inForeground)) {
+        if (RamCleanManager.getInstance().shouldShowCleanRamPopup(screenOn, CleanMasterApp.inForeground)) {
             RamCleanManager.getInstance().showCleanRamPopup();
         }
     }

@@ -8,6 +8,7 @@ import com.telvorix.wifi.screen.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
+import ad.gromore.nativead.SdkInitializer;
 import app.sdk.ad.ui.BaiduSdkInitializer;
 import app.feature.flow.stats.EventReporter;
 import app.core.lib.config.DeferredSdkInit;
@@ -29,7 +30,7 @@ public class SplashInitTask implements Callable {
             Context context = LitePalApplication.getContext();
             EventReporter.setup(context);
             BaiduSdkInitializer.init();
-            ad.gromore.nativead.SdkInitializer.initSdk(context);
+            SdkInitializer.initSdk(context);
             if (DeferredSdkInit.pending) {
                 DeferredSdkInit.init();
             }

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
  * What an ImageFactory is built with; every part left null gets the factory's default.
  */
 public class CacheConfig {
-    public CacheSizes diskCacheParams;
+    public CacheSizes cacheSizes;
     public ErrorListener listener;
     public DiskCache diskCache;
     public RequestPool requestPool;
