@@ -4,10 +4,10 @@ import app.sdk.media.image.loader.task.DeliverTask;
 
 public class DispatchWorker implements Runnable {
 
-    public final NetworkTask dispatcher;
+    public final NetworkTask networkTask;
 
-    public DispatchWorker(NetworkTask dispatcher) {
-        this.dispatcher = dispatcher;
+    public DispatchWorker(NetworkTask networkTask) {
+        this.networkTask = networkTask;
     }
 
     @Override
@@ -15,25 +15,25 @@ public class DispatchWorker implements Runnable {
         try {
             // Drains the queue until it is empty or canceled; an empty poll ends the worker rather
             // than waiting for more tasks.
-            while (!dispatcher.canceled) {
-                DeliverTask task = dispatcher.queue.poll();
+            while (!networkTask.canceled) {
+                DeliverTask task = networkTask.queue.poll();
                 if (task == null) {
                     break;
                 }
-                if (null != dispatcher.listener)
-                    dispatcher.listener.onStart(task.getKey(), dispatcher);
-                task.deliver(dispatcher);
-                if (null != dispatcher.listener)
-                    dispatcher.listener.onFinish(task.getKey(), dispatcher);
+                if (null != networkTask.listener)
+                    networkTask.listener.onStart(task.getKey(), networkTask);
+                task.deliver(networkTask);
+                if (null != networkTask.listener)
+                    networkTask.listener.onFinish(task.getKey(), networkTask);
             }
-            if (dispatcher.canceled)
-                NetworkTask.notifyStatus(dispatcher, 1003, "canceled", null);
+            if (networkTask.canceled)
+                NetworkTask.notifyStatus(networkTask, 1003, "canceled", null);
         } catch (Throwable e) {
             // Any throwable, including one thrown by a listener, ends the drain, so later queued
             // tasks are not delivered.
-            NetworkTask.notifyStatus(dispatcher, 2000, e.getMessage(), e);
-            if (null != dispatcher.listener)
-                dispatcher.listener.onFinish("exception", dispatcher);
+            NetworkTask.notifyStatus(networkTask, 2000, e.getMessage(), e);
+            if (null != networkTask.listener)
+                networkTask.listener.onFinish("exception", networkTask);
         }
     }
 }

@@ -16,53 +16,53 @@ public final class DidAidlProxy implements DidAidlInterface {
   
   @Override
   public final String getGuid() {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     // Stays empty if the transaction or the read fails.
-    String str1 = "";
+    String result = "";
     try {
-      parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(3, parcel, parcel1, 0);
+      data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+      this.remote.transact(3, data, reply, 0);
       // Rethrows an exception sent back by the service; the catch then leaves the empty default.
-      parcel1.readException();
-      str1 = parcel1.readString();
+      reply.readException();
+      result = reply.readString();
     } catch (Throwable throwable) {}
     // Recycled after the try so both parcels return to the pool even when the call fails.
-    parcel1.recycle();
-    parcel.recycle();
-    return str1;
+    reply.recycle();
+    data.recycle();
+    return result;
   }
   
   @Override
   public final String getAid() {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
-    String str1 = "";
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    String result = "";
     try {
-      parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(5, parcel, parcel1, 0);
-      parcel1.readException();
-      str1 = parcel1.readString();
+      data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+      this.remote.transact(5, data, reply, 0);
+      reply.readException();
+      result = reply.readString();
     } catch (Throwable throwable) {}
-    parcel1.recycle();
-    parcel.recycle();
-    return str1;
+    reply.recycle();
+    data.recycle();
+    return result;
   }
   
   @Override
   public final String getVid() {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
-    String str1 = "";
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    String result = "";
     try {
-      parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(4, parcel, parcel1, 0);
-      parcel1.readException();
-      str1 = parcel1.readString();
+      data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+      this.remote.transact(4, data, reply, 0);
+      reply.readException();
+      result = reply.readString();
     } catch (Throwable throwable) {}
-    parcel1.recycle();
-    parcel.recycle();
-    return str1;
+    reply.recycle();
+    data.recycle();
+    return result;
   }
   
   @Override
@@ -72,40 +72,40 @@ public final class DidAidlProxy implements DidAidlInterface {
   
   @Override
   public final String getDid() {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
-    String str1 = "";
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    String result = "";
     try {
-      parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(2, parcel, parcel1, 0);
-      parcel1.readException();
-      str1 = parcel1.readString();
+      data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
+      result = reply.readString();
     } catch (Throwable throwable) {}
-    parcel1.recycle();
-    parcel.recycle();
-    return str1;
+    reply.recycle();
+    data.recycle();
+    return result;
   }
   
   @Override
   public final boolean isSupported() {
-    boolean bool;
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    boolean supported;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      parcel.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-      this.remote.transact(1, parcel, parcel1, 0);
-      parcel1.readException();
-      int i = parcel1.readInt();
-      bool = true;
+      data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
+      int value = reply.readInt();
+      supported = true;
       // Only zero reads as false; any other int counts as true.
-      if (i == 0)
-        bool = false; 
+      if (value == 0)
+        supported = false; 
     } catch (Throwable throwable) {
       // a failed call does not count as support
-      bool = false;
+      supported = false;
     } 
-    parcel1.recycle();
-    parcel.recycle();
-    return bool;
+    reply.recycle();
+    data.recycle();
+    return supported;
   }
 }
