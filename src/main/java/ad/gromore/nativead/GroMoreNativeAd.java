@@ -127,11 +127,11 @@ public class GroMoreNativeAd {
         View adView = LayoutInflater.from(context).inflate(layoutResId, null, false);
         if (container != null && adView != null) {
             ImageViewHolder holder = new ImageViewHolder();
-            holder.title = (TextView) adView.findViewById(R.id.native_ad_title);
-            holder.description = (TextView) adView.findViewById(R.id.native_ad_desc);
-            holder.mainImage = (ImageView) adView.findViewById(R.id.native_ad_content_image_area);
-            holder.icon = (ImageView) adView.findViewById(R.id.native_ad_image);
-            holder.actionButton = (TextView) adView.findViewById(R.id.native_ad_install_btn);
+            holder.title = adView.findViewById(R.id.native_ad_title);
+            holder.description = adView.findViewById(R.id.native_ad_desc);
+            holder.mainImage = adView.findViewById(R.id.native_ad_content_image_area);
+            holder.icon = adView.findViewById(R.id.native_ad_image);
+            holder.actionButton = adView.findViewById(R.id.native_ad_install_btn);
 
             TTViewBinder viewBinder = new TTViewBinder.Builder(layoutResId)
                     .titleId(R.id.native_ad_title)
@@ -174,13 +174,13 @@ public class GroMoreNativeAd {
         View adView = LayoutInflater.from(context).inflate(layoutResId, null, false);
         if (container != null && adView != null) {
             VideoViewHolder holder = new VideoViewHolder();
-            holder.title = (TextView) adView.findViewById(R.id.native_ad_title);
-            holder.description = (TextView) adView.findViewById(R.id.native_ad_desc);
+            holder.title = adView.findViewById(R.id.native_ad_title);
+            holder.description = adView.findViewById(R.id.native_ad_desc);
             // The media area is cast to TTMediaView, so the video layouts must use that view type
             // for this id.
-            holder.mediaContainer = (TTMediaView) adView.findViewById(R.id.native_ad_content_image_area);
-            holder.icon = (ImageView) adView.findViewById(R.id.native_ad_image);
-            holder.actionButton = (TextView) adView.findViewById(R.id.native_ad_install_btn);
+            holder.mediaContainer = adView.findViewById(R.id.native_ad_content_image_area);
+            holder.icon = adView.findViewById(R.id.native_ad_image);
+            holder.actionButton = adView.findViewById(R.id.native_ad_install_btn);
 
             TTViewBinder viewBinder = new TTViewBinder.Builder(layoutResId)
                     .titleId(R.id.native_ad_title)

@@ -76,8 +76,8 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     if (view == null) {
       holder = new HeaderViewHolder();
       view = inflater.inflate(R.layout.item_header_app_manager, viewGroup, false);
-      holder.nameView = (TextView) view.findViewById(R.id.tvNameHeaderAppManager);
-      holder.sizeView = (TextView) view.findViewById(R.id.tvHeaderSizeAppManager);
+      holder.nameView = view.findViewById(R.id.tvNameHeaderAppManager);
+      holder.sizeView = view.findViewById(R.id.tvHeaderSizeAppManager);
       view.setTag(holder);
     } else {
       holder = (HeaderViewHolder) view.getTag();
@@ -100,13 +100,13 @@ public class AppListAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     if (view == null) {
       holder = new ItemViewHolder();
       view = inflater.inflate(R.layout.item_app_manager, viewGroup, false);
-      holder.nameView = (TextView) view.findViewById(R.id.tvName);
+      holder.nameView = view.findViewById(R.id.tvName);
       // Marquee ellipsizing scrolls only a selected TextView; selecting once at inflation also
       // covers recycled rows.
       holder.nameView.setSelected(true);
-      holder.sizeView = (TextView) view.findViewById(R.id.tvSize);
-      holder.iconView = (ImageView) view.findViewById(R.id.imgIconApp);
-      holder.uninstallButton = (TextView) view.findViewById(R.id.btnUninstall);
+      holder.sizeView = view.findViewById(R.id.tvSize);
+      holder.iconView = view.findViewById(R.id.imgIconApp);
+      holder.uninstallButton = view.findViewById(R.id.btnUninstall);
       view.setTag(holder);
     } else {
       holder = (ItemViewHolder) view.getTag();

@@ -91,19 +91,19 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 		} else {
 			holder = new GroupViewHolder();
 			view = inflater.inflate(R.layout.item_junk_header, parent, false);
-			holder.sizeText = (TextView) view.findViewById(R.id.tvHeaderSize);
-			holder.nameText = (TextView) view.findViewById(R.id.item_header_name);
-			holder.checkBox = (CheckBox) view.findViewById(R.id.ckHeader);
+			holder.sizeText = view.findViewById(R.id.tvHeaderSize);
+			holder.nameText = view.findViewById(R.id.item_header_name);
+			holder.checkBox = view.findViewById(R.id.ckHeader);
 			view.setTag(holder);
 		}
 		// Listeners are bound on every call so a recycled header acts on its current group
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-						if (((AllaTixSelectionCallback)callback).activity.mRecyclerView.isGroupExpanded(groupPosition) == true) {
-							((AllaTixSelectionCallback)callback).activity.mRecyclerView.collapseGroupWithAnimation(groupPosition);
+						if (((AllaTixSelectionCallback)callback).activity.mJunkListView.isGroupExpanded(groupPosition) == true) {
+							((AllaTixSelectionCallback)callback).activity.mJunkListView.collapseGroupWithAnimation(groupPosition);
 						} else {
-							((AllaTixSelectionCallback)callback).activity.mRecyclerView.expandGroupWithAnimation(groupPosition);
+							((AllaTixSelectionCallback)callback).activity.mJunkListView.expandGroupWithAnimation(groupPosition);
 						}
 			}
 		});
@@ -157,13 +157,13 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 		} else {
 			holder = new ChildViewHolder();
 			view = inflater.inflate(R.layout.item_junk, parent, false);
-			holder.nameText = (TextView) view.findViewById(R.id.tvName);
+			holder.nameText = view.findViewById(R.id.tvName);
 			holder.nameText.setSelected(true);
-			holder.sizeText = (TextView) view.findViewById(R.id.tvSize);
-			holder.appIcon = (ImageView) view.findViewById(R.id.imgIconApp);
-			holder.fileIconLayout = (RelativeLayout) view.findViewById(R.id.viewIconFile);
-			holder.fileIcon = (ImageView) view.findViewById(R.id.imgFileApk);
-			holder.checkBox = (CheckBox) view.findViewById(R.id.ckItem);
+			holder.sizeText = view.findViewById(R.id.tvSize);
+			holder.appIcon = view.findViewById(R.id.imgIconApp);
+			holder.fileIconLayout = view.findViewById(R.id.viewIconFile);
+			holder.fileIcon = view.findViewById(R.id.imgFileApk);
+			holder.checkBox = view.findViewById(R.id.ckItem);
 			view.setTag(holder);
 		}
 		holder.nameText.setText(item.name);

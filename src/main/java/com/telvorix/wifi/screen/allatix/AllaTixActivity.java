@@ -72,7 +72,7 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
     @BindView(R.id.rotateloadingDownload)
     public RotateLoading mRotateloadingDownloadFiles;
     @BindView(R.id.recyclerView)
-    public AnimatedExpandableListView mRecyclerView;
+    public AnimatedExpandableListView mJunkListView;
     @BindView(R.id.viewLoading)
     public View mViewLoading;
     @BindView(R.id.im_back_toolbar)
@@ -188,9 +188,9 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         tvToolbar.setText(getString(Config.FUNCTION.JUNK_FILES.title));
 
         junkAdapter = new JunkExpandableAdapter(this, groupItems, new AllaTixSelectionCallback(this));
-        mRecyclerView.setAdapter(junkAdapter);
+        mJunkListView.setAdapter(junkAdapter);
         // 不显示折叠时的item分割线
-        mRecyclerView.setDivider(null);
+        mJunkListView.setDivider(null);
 
         if (groupItems.size() == 0) {
             AppUtils.setSizeText(0, mTvTotalCache, mTvType);
@@ -392,22 +392,22 @@ public class AllaTixActivity extends BaseActivity implements CleanMasterApp.AppS
         // collapsed ones expand.
         if (groupItems.size() != 0) {
             for (int i = 0; i < groupItems.size(); i++) {
-                if (mRecyclerView.isGroupExpanded(i)) {
-                    mRecyclerView.collapseGroupWithAnimation(i);
+                if (mJunkListView.isGroupExpanded(i)) {
+                    mJunkListView.collapseGroupWithAnimation(i);
                 } else {
-                    mRecyclerView.expandGroupWithAnimation(i);
+                    mJunkListView.expandGroupWithAnimation(i);
                 }
             }
 
-            mRecyclerView.smoothScrollToPosition(0);
+            mJunkListView.smoothScrollToPosition(0);
             YoYo.with(Techniques.FadeInUp)
                     .duration(1000)
-                    .playOn(mRecyclerView);
+                    .playOn(mJunkListView);
             mTvNoJunk.setVisibility(View.GONE);
             mBtnCleanUp.setVisibility(View.VISIBLE);
             junkAdapter.notifyDataSetChanged();
         } else {
-            mRecyclerView.setVisibility(View.GONE);
+            mJunkListView.setVisibility(View.GONE);
             mBtnCleanUp.setVisibility(View.GONE);
             mTvNoJunk.setVisibility(View.VISIBLE);
             Toast.makeText(this, getString(R.string.no_junk), Toast.LENGTH_LONG).show();

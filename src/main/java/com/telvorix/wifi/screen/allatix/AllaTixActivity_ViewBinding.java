@@ -31,7 +31,7 @@ public class AllaTixActivity_ViewBinding implements Unbinder {
   public AllaTixActivity_ViewBinding(AllaTixActivity activity, View view) {
     this.activity = activity;
 
-    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", AnimatedExpandableListView.class);
+    activity.mJunkListView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mJunkListView'", AnimatedExpandableListView.class);
     activity.mTvTotalCache = Utils.findRequiredViewAsType(view, R.id.tvTotalCache, "field 'mTvTotalCache'", TextView.class);
     activity.mTvType = Utils.findRequiredViewAsType(view, R.id.tvType, "field 'mTvType'", TextView.class);
     activity.mTvNoJunk = Utils.findRequiredViewAsType(view, R.id.tvNoJunk, "field 'mTvNoJunk'", TextView.class);
@@ -68,7 +68,7 @@ public class AllaTixActivity_ViewBinding implements Unbinder {
       throw new IllegalStateException("Bindings already cleared.");
     } else {
       this.activity = null;
-      activity.mRecyclerView = null;
+      activity.mJunkListView = null;
       activity.mTvTotalCache = null;
       activity.mTvType = null;
       activity.mTvNoJunk = null;

@@ -208,13 +208,13 @@ public class AllaTixActivityTest {
         GroupItem group = group(activity, groupTitle);
         int g = activity.groupItems.indexOf(group);
         int c = group.subItems.indexOf(item(group, name));
-        View row = activity.junkAdapter.getChildView(g, c, false, null, activity.mRecyclerView);
+        View row = activity.junkAdapter.getChildView(g, c, false, null, activity.mJunkListView);
         ((CheckBox) row.findViewById(R.id.ckItem)).performClick();
     }
 
     private static void tickGroup(AllaTixActivity activity, int groupTitle) {
         int g = activity.groupItems.indexOf(group(activity, groupTitle));
-        View header = activity.junkAdapter.getGroupView(g, true, null, activity.mRecyclerView);
+        View header = activity.junkAdapter.getGroupView(g, true, null, activity.mJunkListView);
         ((CheckBox) header.findViewById(R.id.ckHeader)).performClick();
     }
 
