@@ -6,7 +6,7 @@ import com.telvorix.wifi.screen.wechatclean.RewardVideoPage;
 
 import ad.gromore.nativead.AdEventListener;
 import app.feature.event.dispatch.ListenerHub;
-import app.feature.item.PlainItem;
+import app.feature.item.WeChatUnlockedItem;
 import app.feature.flow.stats.EventReporter;
 import app.main.module.settings.AppSettings;
 
@@ -56,7 +56,7 @@ public class RewardVideoAdCallback implements AdEventListener {
         // Saved before dispatching, so a listener that reads this preference afterwards sees true.
         // apply() updates the in-memory value at once.
         sharedPreferences.edit().putBoolean("wechat_unlocked", true).apply();
-        ListenerHub.getInstance().dispatch(new PlainItem());
+        ListenerHub.getInstance().dispatch(new WeChatUnlockedItem());
         EventReporter.report("reward_video_reward", null);
     }
 

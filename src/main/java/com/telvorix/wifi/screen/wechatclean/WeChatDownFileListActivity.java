@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.feature.event.dispatch.ListenerHub;
-import app.feature.item.TimedItem;
+import app.feature.item.SelectedSizeItem;
 import app.util.AppUtils;
 import app.wechat.junkscan.WeChatJunkScanner;
 
@@ -69,7 +69,7 @@ public class WeChatDownFileListActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         bt_select.setOnClickListener(view -> {
-            ListenerHub.getInstance().dispatch(new TimedItem(type, selectedSize));
+            ListenerHub.getInstance().dispatch(new SelectedSizeItem(type, selectedSize));
             finish();
         });
     }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.feature.item.TimedItem;
+import app.feature.item.SelectedSizeItem;
 import app.feature.event.dispatch.ListenerHub;
 import app.util.AppUtils;
 import app.ui.clean.feature.wechatclean.WeChatJunkSpanSizeLookup;
@@ -176,7 +176,7 @@ public class WeChatJunkListActivity extends BaseActivity {
         bt_select.setOnClickListener(view -> {
             // Sends the selected size: the whole category's until a check listener reports
             // another.
-            ListenerHub.getInstance().dispatch(new TimedItem(startType, selectedSize));
+            ListenerHub.getInstance().dispatch(new SelectedSizeItem(startType, selectedSize));
             finish();
         });
     }

@@ -38,7 +38,7 @@ import app.config.remote.ad.AdSettings.WeChatAdSlots;
 import ad.gromore.nativead.NativeAdCache;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.event.dispatch.ValueListener;
-import app.feature.item.TimedItem;
+import app.feature.item.SelectedSizeItem;
 import app.feature.item.CommonItem;
 import app.feature.item.FilePathItem;
 import app.ui.clean.feature.wechatclean.WeChatJunkScanStopCallback;
@@ -429,13 +429,13 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
         // Size updates come back from the category list screens. The type uses the cleanJunk
         // codes, and each code maps to a fixed row: 1 to row 1, 3 to row 2, 2 to row 3, 4 to row
         // 4. Junk (row 0) is never updated here.
-        if (data instanceof TimedItem) {
+        if (data instanceof SelectedSizeItem) {
 
-            TimedItem event = (TimedItem) data;
+            SelectedSizeItem event = (SelectedSizeItem) data;
 
             View view = null;
             long categorySize = 0;
-            switch (event.itemId) {
+            switch (event.type) {
                 case 1:
                     // viewType = 缓存
                     view = rcv_app.getChildAt(1);
@@ -463,13 +463,13 @@ public class WeChatJunkScanActivity extends BaseActivity implements ValueListene
             TextView tvSize = view.findViewById(R.id.tvSize);
             // The tag is always set to the event size. An unchecked row therefore carries 0 even
             // when its label shows the full category size.
-            tvSize.setTag(event.timeMillis); // 每次触发都会更新 只要有新数据
+            tvSize.setTag(event.selectedSize); // 每次触发都会更新 只要有新数据
             TextView tvSizeType = view.findViewById(R.id.tvSizeType);
             // A positive size shows that size and checks the row. Zero or less shows the scanner's
             // total for the category and unchecks it.
-            if (event.timeMillis > 0) {
+            if (event.selectedSize > 0) {
                 // 微信缓存列表tvSize数据显示
-                AppUtils.setSizeText(event.timeMillis, tvSize, tvSizeType);
+                AppUtils.setSizeText(event.selectedSize, tvSize, tvSizeType);
                 ckItem.setChecked(true);
             } else {
                 // 微信缓存列表tvSize数据显示

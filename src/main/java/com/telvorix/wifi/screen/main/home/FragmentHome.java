@@ -63,7 +63,7 @@ import app.sdk.ad.channel.ChannelUtil;
 import app.feature.event.dispatch.ListenerHub;
 import app.feature.event.dispatch.ValueListener;
 import app.feature.core.event.dispatch.item.NotifyItem;
-import app.feature.item.PlainItem;
+import app.feature.item.WeChatUnlockedItem;
 import app.feature.core.gate.FeatureGate;
 import app.clean.junk.CleanJunkManager;
 import app.feature.flow.stats.EventReporter;
@@ -743,12 +743,12 @@ public class FragmentHome extends BaseFragment implements
     }
 
     /**
-     * NotifyItem changes are ignored, and only PlainItem changes redraw the function list.
+     * NotifyItem changes are ignored, and only WeChatUnlockedItem changes redraw the function list.
      */
     @Override
     public void accept(Object item) {
         if (item instanceof NotifyItem) return;
-        if (item instanceof PlainItem && functionAdapter != null) {
+        if (item instanceof WeChatUnlockedItem && functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();
         }
     }
