@@ -166,10 +166,9 @@ public class RamCleanManager implements ScreenStateWatcher.Callback, CleanMaster
     public void showCleanRamPopup() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        long j = this.lastShowTime;
         // A lastShowTime of 0 means no delay is set. Otherwise the popup is held back until 2 * 60
         // * 1000 = 120000 ms have passed since the delay was set.
-        if (!(j == 0 || currentTimeMillis - j >= 2 * 60 * 1000)) {
+        if (!(lastShowTime == 0 || currentTimeMillis - lastShowTime >= 2 * 60 * 1000)) {
             AdLogger.d(
                     "CleanJunk", "延迟了弹出时间，不弹出");
             return;

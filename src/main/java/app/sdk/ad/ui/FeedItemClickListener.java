@@ -17,7 +17,7 @@ public class FeedItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The loading footer row has no item behind it.
         if (position >= feedController.items.size()) {
             return;
