@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.telvorix.wifi.dialog.DialogAskPermission;
 
 import java.time.Duration;
@@ -41,6 +44,15 @@ public class AppStarter {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Gives Glide one thread for its source and disk-cache work, before the app first loads an
+     * image: Robolectric's native graphics aborts or hangs when two threads decode at once.
+     */
+    public static void oneGlideThread() {
+        GlideExecutor worker = GlideExecutor.newSourceExecutor(1, "glide-worker", GlideExecutor.UncaughtThrowableStrategy.DEFAULT);
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setSourceExecutor(worker).setDiskCacheExecutor(worker));
     }
 
     /** The launcher intent, as the home screen sends it. */

@@ -32,6 +32,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        AppStarter.oneGlideThread();
         AppStarter starter = new AppStarter();
         starter.start(AppStarter.launcherIntent());
         Activity top = starter.runUntil(MainActivity.class, 30);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,11 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvorix.wifi.AppStarter;
 import com.telvorix.wifi.R;
 import com.telvorix.wifi.dialog.DialogNoInstallWeChat;
 import com.telvorix.wifi.screen.BaseActivity;
 import com.telvorix.wifi.utils.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.feature.event.dispatch.ListenerHub;
@@ -54,6 +60,7 @@ public class WeChatCleanTest {
         root = temp.newFolder("sdcard");
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ListenerHub.getInstance().listeners.clear();
+        AppStarter.oneGlideThread();
     }
 
     @Test
@@ -129,6 +136,51 @@ public class WeChatCleanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMonthTickedInThePictureListShowsItsThumbnailsAndChoosesJustItsFiles() throws Exception {
+        installWeChat();
+        File red1 = picture("Pictures/WeiXin/r1.png", Color.RED, 2024, 1);
+        File red2 = picture("Pictures/WeiXin/r2.png", Color.RED, 2024, 1);
+        File blue = picture("Pictures/WeiXin/b.png", Color.BLUE, 2024, 2);
+        long january = red1.length() + red2.length();
+        WeChatJunkScanActivity scan = openAndScan();
+
+        // the chat pictures row starts unticked, so its list opens with nothing chosen
+        row(scan, 2).performClick();
+        WeChatJunkListActivity list = Robolectric.buildActivity(WeChatJunkListActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.adapter != null && list.cache_list.getChildCount() == 5);
+        // each picture shows as its own thumbnail
+        waitFor(() -> {
+            for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+                View child = list.cache_list.getChildAt(i);
+                View image = child.findViewById(R.id.image);
+                if (image != null) {
+                    boolean isBlue = blue.getPath().equals(list.adapter.items.get(list.cache_list.getChildAdapterPosition(child)).filePath);
+                    if (centreColour(image) != (isBlue ? Color.BLUE : Color.RED)) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+            TextView date = list.cache_list.getChildAt(i).findViewById(R.id.tv_title_date);
+            if (date != null && date.getText().toString().equals("2024/1")) {
+                list.cache_list.getChildAt(i).findViewById(R.id.cblay).performClick();
+            }
+        }
+        waitFor(() -> list.selectedSize == january);
+        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+            View child = list.cache_list.getChildAt(i);
+            String date = list.adapter.items.get(list.cache_list.getChildAdapterPosition(child)).date;
+            assertEquals("2024/1".equals(date), ((CheckBox) child.findViewById(R.id.ckItem)).isChecked());
+        }
+        list.bt_select.performClick();
+        assertEquals(january, row(scan, 2).findViewById(R.id.tvSize).getTag());
+    }
+
+    @Test
     public void aDownloadTickedInTheListStaysWithItsFileWhileScrolling() throws Exception {
         installWeChat();
         for (int i = 0; i < 30; i++) {
@@ -191,15 +243,35 @@ public class WeChatCleanTest {
     }
 
     private File write(String path, int size, int year, int month) throws Exception {
+        return write(path, new byte[size], year, month);
+    }
+
+    private File write(String path, byte[] content, int year, int month) throws Exception {
         File file = new File(root, path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+            out.write(content);
         }
         Calendar time = Calendar.getInstance();
         time.set(year, month - 1, 15);
         file.setLastModified(time.getTimeInMillis());
         return file;
+    }
+
+    /** A small PNG of one colour, dated as write() dates a file. */
+    private File picture(String path, int colour, int year, int month) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return write(path, png.toByteArray(), year, month);
+    }
+
+    /** The colour drawn in the middle of a view. */
+    private static int centreColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Lets the workers and the main looper run until the condition holds (at most 20 s). */
