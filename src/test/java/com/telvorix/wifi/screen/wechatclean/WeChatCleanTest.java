@@ -106,13 +106,7 @@ public class WeChatCleanTest {
         WeChatJunkListActivity list = Robolectric.buildActivity(WeChatJunkListActivity.class, listIntent).setup().get();
         waitFor(() -> list.adapter != null && list.cache_list.getChildCount() == 5);
         // every file starts ticked; untick March as a whole, then tick one March file again
-        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
-            View child = list.cache_list.getChildAt(i);
-            TextView date = child.findViewById(R.id.tv_title_date);
-            if (date != null && date.getText().toString().equals("2023/3")) {
-                child.findViewById(R.id.cblay).performClick();
-            }
-        }
+        clickMonth(list, "2023/3");
         waitFor(() -> list.selectedSize == 3000);
         for (int i = 0; i < list.cache_list.getChildCount(); i++) {
             View child = list.cache_list.getChildAt(i);
@@ -164,12 +158,7 @@ public class WeChatCleanTest {
             }
             return true;
         });
-        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
-            TextView date = list.cache_list.getChildAt(i).findViewById(R.id.tv_title_date);
-            if (date != null && date.getText().toString().equals("2024/1")) {
-                list.cache_list.getChildAt(i).findViewById(R.id.cblay).performClick();
-            }
-        }
+        clickMonth(list, "2024/1");
         waitFor(() -> list.selectedSize == january);
         for (int i = 0; i < list.cache_list.getChildCount(); i++) {
             View child = list.cache_list.getChildAt(i);
@@ -230,6 +219,17 @@ public class WeChatCleanTest {
         WeChatJunkScanActivity activity = open();
         waitFor(() -> !activity.scanning && activity.rcv_app.getChildCount() == 5);
         return activity;
+    }
+
+    /** Clicks the tick of a month's header in a list. */
+    private static void clickMonth(WeChatJunkListActivity list, String month) {
+        for (int i = 0; i < list.cache_list.getChildCount(); i++) {
+            View child = list.cache_list.getChildAt(i);
+            TextView date = child.findViewById(R.id.tv_title_date);
+            if (date != null && date.getText().toString().equals(month)) {
+                child.findViewById(R.id.cblay).performClick();
+            }
+        }
     }
 
     private static View row(WeChatJunkScanActivity activity, int position) {
